@@ -1,0 +1,156 @@
+package com.syvitro.playx2pro.anylistic;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Process;
+
+import androidx.annotation.Nullable;
+import androidx.core.app.NotificationCompat;
+
+import com.syvitro.executor.DBExecutorSupplier;
+import com.syvitro.playx2pro.R;
+import com.syvitro.playx2pro.settings.SettingManager;
+import com.syvitro.playx2pro.webservice.SyrevioNetUtils;
+import com.syvitro.utils.ApplicationUtils;
+import com.syvitro.utils.DBLog;
+
+/**
+ * Runs in the foreground and polls SyrevioAnylisticManager for queued events and groups, then sends
+ * and stores them off the main thread.
+ */
+public class SyrevioAnylisticService extends Service implements IDBAnylisticConstants {
+
+    public static final int DELTA_TIME = 5000;
+    public static final String TAG = SyrevioAnylisticService.class.getSimpleName();
+    private AnylisticSqliteDAO mAnalisticDAO;
+    private Handler mHandler = new Handler();
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        mAnalisticDAO = AnylisticSqliteDAO.getInstance(getApplicationContext());
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        // On a sticky restart the system passes a null intent, and in that case no polling is
+        // started.
+        if (intent != null) {
+            try {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+                    String NOTIFICATION_CHANNEL_ID = "syrevio";
+                    String channelName = "Background Service";
+                    NotificationChannel chan = new NotificationChannel(NOTIFICATION_CHANNEL_ID, channelName, NotificationManager.IMPORTANCE_NONE);
+                    chan.setLightColor(Color.BLUE);
+                    chan.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
+                    NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+                    manager.createNotificationChannel(chan);
+                    NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
+                    Notification notification = notificationBuilder.setOngoing(true).setSmallIcon(R.mipmap.ic_launcher).setContentTitle("App is running in background").setPriority(NotificationManager.IMPORTANCE_MIN).setCategory(Notification.CATEGORY_SERVICE).build();
+                    // From Android O a started background service must call startForeground to
+                    // keep running. The process id is used as a non-zero notification id.
+                    startForeground(Process.myPid(), notification);
+                }
+                DBLog.e(TAG, "service "+TAG+" is running");
+                startSendData();
+            }catch (Exception e){
+                e.printStackTrace();
+            }
+        }
+        return START_STICKY;
+    }
+
+    private void startSendData(){
+        EventObject mEventObject = SyrevioAnylisticManager.getInstance().popEventObject();
+        EventGroup group = SyrevioAnylisticManager.getInstance().popEventGroup();
+        // While both queues are empty, this checks again every DELTA_TIME (5000 ms).
+        if(mEventObject==null&&group==null) {
+            resendData();
+        }
+        else{
+            // After items are handed over, no further poll is scheduled from this path.
+            startSend(mEventObject,group);
+        }
+    }
+
+    private void resendData(){
+        mHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                startSendData();
+            }
+        },DELTA_TIME);
+    }
+
+    private void startSend(EventObject mEventObject,EventGroup eventGroup){
+        DBExecutorSupplier.getInstance().forBackgroundTasks().execute(new Runnable() {
+            @Override
+            public void run() {
+                if(mEventObject!=null) {
+                    try {
+                        int event_id = mEventObject.getEventId();
+                        // Only events 1, 2 and 7 are sent online, and only while connectivity is
+                        // present and the event asks for it.
+                        if(ApplicationUtils.checkInternet(SyrevioAnylisticService.this)&&(event_id == 2||event_id == 1||event_id==7)){
+                            if(mEventObject.isSendOnline()) {
+                                DBLog.e(TAG, "getBonusId : " + mEventObject.getBonusId() + " getValue:  " + mEventObject.getValue());
+                                SyrevioNetUtils.trackingData(event_id,mEventObject.getBonusId(),mEventObject.getValue(), mEventObject.getYoutubeData());
+                            }
+                        }
+                        // Event 7 is only sent online and is never stored locally. Once the table
+                        // holds more than 5000 rows, up to 1000 of them are dropped before the
+                        // insert.
+                        if(event_id!= 7) {
+                            if(mAnalisticDAO.getNumberRecord()>5000){
+                                mAnalisticDAO.deleteCachedRecord();
+                            }
+                            mAnalisticDAO.importEventObject(mEventObject);
+                            mAnalisticDAO.close();
+                        }
+                        // The event leaves the queue on both success and failure, so a failed
+                        // event is not retried.
+                        SyrevioAnylisticManager.getInstance().removeEventObject(mEventObject);
+                    }catch (Exception e){
+                        e.printStackTrace();
+                        SyrevioAnylisticManager.getInstance().removeEventObject(mEventObject);
+                    }finally {
+                        if(mAnalisticDAO !=null){
+                            mAnalisticDAO.close();
+                        }
+                    }
+                }
+                if(eventGroup!=null){
+                    DBLog.e(TAG, "===> group="+eventGroup+"=====>data="+eventGroup.getData());
+                    try{
+                        if(ApplicationUtils.checkInternet(SyrevioAnylisticService.this)){
+                        SyrevioNetUtils.trackingGroup(eventGroup, SettingManager.getKtvId(getApplicationContext()), SettingManager.getLip(getApplicationContext()));
+                        }
+                    } catch (Exception e){
+                        e.printStackTrace();
+                    }
+                }
+            }
+        });
+    }
+
+    @Nullable
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Drops the pending delayed poll so it cannot run after the service is gone.
+        mHandler.removeCallbacksAndMessages(null);
+    }
+}

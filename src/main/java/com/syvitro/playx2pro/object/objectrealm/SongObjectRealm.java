@@ -1,0 +1,4 @@
+package com.syvitro.playx2pro.object.objectrealm;
+
+public class SongObjectRealm {
+}
