@@ -2,6 +2,7 @@ package com.syvitro.playx2pro.object;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.syvitro.playx2pro.object.youtubess.Youtube;
 
 /**
  * Gson model of the download check data; the speed times stay strings, so callers must parse them.

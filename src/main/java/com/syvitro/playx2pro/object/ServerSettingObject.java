@@ -3,6 +3,7 @@ package com.syvitro.playx2pro.object;
 import com.google.gson.GsonBuilder;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.syvitro.playx2pro.object.youtubess.Youtube;
 
 /**
  * Gson model of the server settings reply. The top-level fields map to the JSON keys "data",
