@@ -1,0 +1,75 @@
+package com.syvitro.playx2pro.widget;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+
+import com.syvitro.playx2pro.object.AudioYoutubeServerIp;
+import com.syvitro.playx2pro.object.VideoYoutubeServerIp;
+import com.syvitro.playx2pro.settings.SettingManager;
+import com.syvitro.playx2pro.widget.youtube.ParseYoutubeHtml;
+import com.syvitro.playx2pro.widget.youtube.html.stream.AudioStream;
+import com.syvitro.playx2pro.widget.youtube.html.stream.VideoStream;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The stream links picked for each stored quality setting. */
+@RunWith(RobolectricTestRunner.class)
+public class StreamChoiceTest {
+
+    private static void setQuality(int quality) {
+        RuntimeEnvironment.getApplication().getSharedPreferences(SettingManager.PREFERENCES_NAME, Context.MODE_PRIVATE)
+                .edit().putInt(SettingManager.KEY_QUALITY_YT, quality).commit();
+    }
+
+    @Test
+    public void serverLinksFollowTheQualitySetting() {
+        List<VideoYoutubeServerIp> videos = Arrays.asList(
+                new VideoYoutubeServerIp("360p", "v360", "vp9"),
+                new VideoYoutubeServerIp("480p", "v480", "vp9"),
+                new VideoYoutubeServerIp("720p", "v720", "vp9"),
+                new VideoYoutubeServerIp("1080p", "v1080", "vp9"),
+                new VideoYoutubeServerIp("1440p", "v1440", "avc1"));
+        setQuality(3);
+        assertEquals("v1440", ParseYtLinkUtils.getLinkVideoYt(videos, 0));
+        assertEquals("", ParseYtLinkUtils.getLinkVideoYtBest(videos)); // 1440p is not vp9
+        assertEquals("v480", ParseYtLinkUtils.getLinkVideo(videos));
+        setQuality(2);
+        assertEquals("v1080", ParseYtLinkUtils.getLinkVideoYtBest(videos));
+        assertEquals("v720", ParseYtLinkUtils.getLinkVideoYtMedium(videos));
+        assertEquals("v480", ParseYtLinkUtils.getLinkVideoYtMinium(videos));
+        setQuality(0);
+        assertEquals("v720", ParseYtLinkUtils.getLinkVideoYt(videos, 0));
+        assertEquals("v360", ParseYtLinkUtils.getLinkVideo(videos));
+        assertEquals("a1", ParseYtLinkUtils.getLinkAudioYt(Arrays.asList(
+                new AudioYoutubeServerIp("a1"), new AudioYoutubeServerIp("a2"))));
+    }
+
+    @Test
+    public void pageStreamsFollowTheQualitySetting() {
+        List<VideoStream> videos = Arrays.asList(
+                new VideoStream("480p", "webm", "vp9", "c480"),
+                new VideoStream("720p", "webm", "vp9", "c720"),
+                new VideoStream("900p", "webm", "vp9", "c900"),
+                new VideoStream("1080p", "mp4", "avc1", "c1080"));
+        setQuality(2);
+        assertEquals("c900", ParseYoutubeHtml.getLinkVideoYtBest(videos, 0));
+        assertEquals("c720", ParseYoutubeHtml.getLinkVideoYtMedium(videos, 0));
+        assertEquals("c480", ParseYoutubeHtml.getLinkVideoYtMinium(videos));
+        assertEquals("c720", ParseYoutubeHtml.getLinkVideo(videos));
+        setQuality(3);
+        assertEquals("", ParseYoutubeHtml.getLinkVideoYt(videos, 0)); // no stream in 1080..1440
+        setQuality(0);
+        assertEquals("c480", ParseYoutubeHtml.getLinkVideo(videos));
+
+        List<AudioStream> audios = Arrays.asList(new AudioStream(64, "u64", "first"), new AudioStream(160, "u160", "second"));
+        assertEquals(160, ParseYoutubeHtml.getMaxBitRateAudio(audios));
+        assertEquals("first", ParseYoutubeHtml.getLinkAudioYt(audios));
+    }
+}
