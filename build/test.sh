@@ -4,4 +4,4 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 mvn -q -B test -Dtest=NoTestSelected -Dsurefire.failIfNoSpecifiedTests=false
-exec unshare -n sh -c 'ip link set lo up && ip route add 224.0.0.0/4 dev lo && exec mvn -o -B test "$@"' sh "$@"
+exec unshare -n sh -c 'ip link set lo up && ip route add 224.0.0.0/4 dev lo src 127.0.0.1 && exec mvn -o -B test "$@"' sh "$@"

@@ -268,6 +268,7 @@ public class ConnectSmartListEx implements ISyrevioSocketConstant, ISyrevioConst
                         Runnable runnable = new Runnable() {
                             @Override
                             public void run() {
+                                mHostBroadcaster = null;
                                 startBroadcaster();
                             }
                         };

@@ -11,7 +11,7 @@ import com.syrevio.socket.hanetinterface.ISyrevioMessageListener;
 import com.syvitro.executor.DBExecutorSupplier;
 import com.syvitro.playx2pro.constants.ICommandConstants;
 import com.syvitro.playx2pro.constants.ISyrevioConstants;
-import com.syvitro.playx2pro.dataMng.ClientConnectManager;
+import com.syvitro.playx2pro.dataMng.ConnectSmartListEx;
 import com.syvitro.playx2pro.settings.SettingManager;
 import com.syvitro.shell.ShellUtils;
 import com.syvitro.utils.DBLog;
@@ -20,7 +20,7 @@ import com.syvitro.utils.StringUtils;
 public class SyrevioControlService extends Service implements ISyrevioConstants, ICommandConstants {
     public static final String TAG = SyrevioControlService.class.getSimpleName();
     public Context mContext;
-    public ClientConnectManager mConnectMng;
+    public ConnectSmartListEx mConnectMng;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -30,7 +30,7 @@ public class SyrevioControlService extends Service implements ISyrevioConstants,
     @Override
     public void onCreate() {
         super.onCreate();
-        mConnectMng = new ClientConnectManager(SyrevioControlService.this, 1890);
+        mConnectMng = new ConnectSmartListEx(SyrevioControlService.this, 1890);
         mConnectMng.startConnect(mMessageListener);
     }
 
