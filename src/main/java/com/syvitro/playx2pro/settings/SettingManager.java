@@ -18,6 +18,7 @@ public class SettingManager {
     public static final String KEY_ENABLE_HOTSPOT = "enable_hotspot";
     /** The name the box announces; the device model when unset. */
     public static final String KEY_BOX_NAME = "box_name";
+    public static final String KEY_PASS_HOTSPOT = "pass_hotspot";
 
     private static SharedPreferences getPreferences(Context context) {
         return context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
@@ -33,6 +34,10 @@ public class SettingManager {
 
     public static String getBoxName(Context context) {
         return getPreferences(context).getString(KEY_BOX_NAME, Build.MODEL);
+    }
+
+    public static String getPassHotspot(Context context) {
+        return getPreferences(context).getString(KEY_PASS_HOTSPOT, "");
     }
 
     public static boolean isMyServiceRunning(Class<?> serviceClass, Context context) {
