@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Makes R and the binary resources from src/main/res and the AARs' res (aapt 1), unpacks the AARs' classes,
 # and writes the file through which Robolectric finds the resources and the manifest. The package is read by
-# Robolectric alone, so it also carries the tests' assets.
+# Robolectric alone, so it carries the tests' assets beside the app's.
 set -euo pipefail
 framework_res=$1
 cd "$(dirname "$0")/.."
@@ -28,7 +28,7 @@ unpack test "$target/aar/test-classes"
 mkdir -p "$target/generated-sources/r"
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay -M "$manifest" "${res_args[@]}" ${extra:+--extra-packages "$extra"} \
-  -A "$PWD/src/test/assets" -I "$framework_res" -J "$target/generated-sources/r" -F "$target/resources.ap_"
+  -A "$PWD/src/main/assets" -A "$PWD/src/test/assets" -I "$framework_res" -J "$target/generated-sources/r" -F "$target/resources.ap_"
 config="$target/robolectric-config/com/android/tools"
 mkdir -p "$config"
 printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_custom_package=com.syvitro.playx2pro\n' \

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 
 import com.syvitro.playx2pro.constants.ISyrevioConstants;
+import com.syvitro.playx2pro.download.SyrevioTVOUtils;
 import com.syvitro.playx2pro.settings.SettingManager;
 import com.syvitro.utils.StringUtils;
 
@@ -31,7 +32,8 @@ public class AnylisticSqliteDAO implements IDBAnylisticConstants, ISyrevioConsta
     public static AnylisticSqliteDAO mDbSqliteDAO;
 
     /**
-     * Only creates the folder and works out the file path; no database is opened here.
+     * Creates the folder, puts the app's empty database there when it has none, and works out the
+     * file path; no database is opened here.
      */
     private AnylisticSqliteDAO(Context context){
         String path = SettingManager.getMainDirectory(context);
@@ -40,6 +42,9 @@ public class AnylisticSqliteDAO implements IDBAnylisticConstants, ISyrevioConsta
             databaseDir.mkdirs();
         }
         File dbFile = new File(databaseDir, "syrevio_playxone_anlylistics.db");
+        if (!dbFile.exists()) {
+            SyrevioTVOUtils.copyFileAssetsToSdCard(context, SYREVIO_ANLYLISTIC_DB, SYREVIO_ANLYLISTIC_DB, databaseDir.getPath());
+        }
         mPathDatabase = dbFile.getAbsolutePath();
     }
 
@@ -75,6 +80,7 @@ public class AnylisticSqliteDAO implements IDBAnylisticConstants, ISyrevioConsta
                         public void postKey(SQLiteDatabase database) {
                         }
                     };
+                    mDatabase = SQLiteDatabase.openDatabase(mPathDatabase, "", null, SQLiteDatabase.OPEN_READWRITE, hook);
                 }
             }catch (Exception e){
                 e.printStackTrace();

@@ -109,6 +109,7 @@ public class SyrevioAnylisticService extends Service implements IDBAnylisticCons
                         // holds more than 5000 rows, up to 1000 of them are dropped before the
                         // insert.
                         if(event_id!= 7) {
+                            mAnalisticDAO.open();
                             if(mAnalisticDAO.getNumberRecord()>5000){
                                 mAnalisticDAO.deleteCachedRecord();
                             }

@@ -19,6 +19,10 @@ public class SettingManager {
     /** The name the box announces; the device model when unset. */
     public static final String KEY_BOX_NAME = "box_name";
     public static final String KEY_PASS_HOTSPOT = "pass_hotspot";
+    /** The analytics log server, scheme and host with no trailing slash. */
+    public static final String KEY_LOG_SERVER = "log_server";
+    public static final String KEY_KTV_ID = "ktv_id";
+    public static final String KEY_LIP = "lip";
 
     private static SharedPreferences getPreferences(Context context) {
         return context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
@@ -38,6 +42,25 @@ public class SettingManager {
 
     public static String getPassHotspot(Context context) {
         return getPreferences(context).getString(KEY_PASS_HOTSPOT, "");
+    }
+
+    public static String getLogServer(Context context) {
+        return getPreferences(context).getString(KEY_LOG_SERVER, "http://v2-log.vendor.example");
+    }
+
+    public static String getKtvId(Context context) {
+        return getPreferences(context).getString(KEY_KTV_ID, "");
+    }
+
+    public static String getLip(Context context) {
+        return getPreferences(context).getString(KEY_LIP, "");
+    }
+
+    /**
+     * The folder under which the app keeps its own files.
+     */
+    public static String getMainDirectory(Context context) {
+        return context.getFilesDir().getAbsolutePath();
     }
 
     public static boolean isMyServiceRunning(Class<?> serviceClass, Context context) {
