@@ -2,6 +2,7 @@ package com.syvitro.playx2pro;
 
 import android.app.Activity;
 import android.view.KeyEvent;
+import android.view.View;
 
 import com.syvitro.theme.listener.IDBKeyboardListener;
 
@@ -10,6 +11,13 @@ import com.syvitro.theme.listener.IDBKeyboardListener;
  */
 public class DBFragmentActivity extends Activity {
     private IDBKeyboardListener mDbKeyboardListener;
+
+    /**
+     * Marks the view that holds the remote's focus; its background selector shows it.
+     */
+    public static void focusView(View view, boolean focused) {
+        view.setSelected(focused);
+    }
 
     public void setDbKeyboardListener(IDBKeyboardListener listener) {
         mDbKeyboardListener = listener;

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.LinkAddress;
@@ -16,7 +15,6 @@ import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.KeyEvent;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -25,10 +23,6 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.syvitro.playx2pro.settings.SettingManager;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,7 +52,7 @@ public class SmartlistLiteActivityTest {
     }
 
     /** Runs the main looper until the image view shows a bitmap (the QR threads post it there). */
-    private static void awaitBitmap(ImageView view) throws Exception {
+    static void awaitBitmap(ImageView view) throws Exception {
         for (int i = 0; i < 200 && !(view.getDrawable() instanceof BitmapDrawable); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
@@ -92,14 +86,7 @@ public class SmartlistLiteActivityTest {
         assertTrue(code, code.matches("192\\.168\\.1\\.20:1969:\\d+"));
         assertEquals(code, decode(connection));
 
-        View screen = activity.getWindow().getDecorView();
-        Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        screen.draw(new Canvas(shot));
-        File file = new File("target/screenshots/smartlist_lite.png");
-        file.getParentFile().mkdirs();
-        try (OutputStream out = new FileOutputStream(file)) {
-            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        Screenshots.write(activity, "smartlist_lite");
 
         assertFalse(activity.isFinishing());
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

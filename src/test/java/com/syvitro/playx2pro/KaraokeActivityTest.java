@@ -1,0 +1,112 @@
+package com.syvitro.playx2pro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.syvitro.playx2pro.anylistic.SyrevioAnylisticService;
+import com.syvitro.playx2pro.service.SyrevioControlService;
+
+import java.net.Socket;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class KaraokeActivityTest {
+    private final KaraokeActivity activity = Robolectric.setupActivity(KaraokeActivity.class);
+
+    private void press(int keyCode) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private boolean updateFocused() {
+        return activity.findViewById(R.id.btn_update).isSelected();
+    }
+
+    private boolean promptShown() {
+        return activity.findViewById(R.id.btn_update) != null;
+    }
+
+    @Test
+    public void theMainScreenStartsBothServicesAndTheRemotePortAnswers() throws Exception {
+        Intent control = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Intent analytics = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(SyrevioControlService.class.getName(), control.getComponent().getClassName());
+        assertEquals(SyrevioAnylisticService.class.getName(), analytics.getComponent().getClassName());
+
+        Robolectric.buildService(SyrevioAnylisticService.class, analytics).create().startCommand(0, 1);
+        ServiceController<SyrevioControlService> service = Robolectric.buildService(SyrevioControlService.class, control).create().startCommand(0, 1);
+        try (Socket phone = new Socket("127.0.0.1", 1969)) {
+            assertTrue(phone.isConnected());
+        } finally {
+            service.destroy();
+        }
+    }
+
+    @Test
+    public void leftAndRightMoveFocusAndWrapThenBackClosesThePrompt() {
+        assertTrue(updateFocused());
+        press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertFalse(updateFocused());
+        assertTrue(activity.findViewById(R.id.btn_cancel).isSelected());
+        press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertTrue(updateFocused());
+        press(KeyEvent.KEYCODE_DPAD_LEFT);
+        assertFalse(updateFocused());
+        press(KeyEvent.KEYCODE_DPAD_LEFT);
+        assertTrue(updateFocused());
+
+        press(KeyEvent.KEYCODE_BACK);
+        assertFalse(promptShown());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void cancelOrTwentySecondsCloseThePrompt() {
+        activity.findViewById(R.id.btn_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(promptShown());
+
+        KaraokeActivity waiting = Robolectric.setupActivity(KaraokeActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(19));
+        assertNotNull(waiting.findViewById(R.id.btn_update));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(waiting.findViewById(R.id.btn_update));
+    }
+
+    @Test
+    public void updateOpensTheUpdateScreenWhichShowsTheVersionAndClosesOnBack() {
+        activity.findViewById(R.id.btn_update).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(promptShown());
+        ShadowActivity shadow = shadowOf(activity);
+        assertEquals(R.anim.slide_in_from_right, shadow.getPendingTransitionEnterAnimationResourceId());
+        assertEquals(R.anim.slide_out_to_left, shadow.getPendingTransitionExitAnimationResourceId());
+        Intent intent = shadow.getNextStartedActivity();
+        assertEquals(CheckUpdateActivity.class.getName(), intent.getComponent().getClassName());
+
+        CheckUpdateActivity update = Robolectric.buildActivity(CheckUpdateActivity.class, intent).setup().get();
+        String version = ((TextView) update.findViewById(R.id.tv_version)).getText().toString();
+        assertTrue(version, version.contains(BuildConfig.VERSION_NAME) && version.contains(BuildConfig.BUILD_DATE));
+        update.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        update.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(update.isFinishing());
+    }
+}
