@@ -16,7 +16,6 @@ public class IPBroadcaster extends Thread implements ISyrevioSocketConstant {
     private volatile boolean isRunning = true;
     private volatile String mMessage = "";
     private volatile BroadcasterListener mBroadcasterListener;
-    private MulticastSocket mMulticastSocket;
 
     public void setMessage(String message) {
         mMessage = message;
@@ -35,22 +34,17 @@ public class IPBroadcaster extends Thread implements ISyrevioSocketConstant {
 
     @Override
     public void run() {
-        try {
-            mMulticastSocket = new MulticastSocket();
+        try (MulticastSocket socket = new MulticastSocket()) {
             InetAddress group = InetAddress.getByName("224.2.72.251");
             while (isRunning) {
                 byte[] data = getText(mMessage).getBytes(StandardCharsets.UTF_8);
-                mMulticastSocket.send(new DatagramPacket(data, data.length, group, 2502));
+                socket.send(new DatagramPacket(data, data.length, group, 2502));
                 Thread.sleep(TIME_SEND_INTERVAL);
             }
         } catch (Exception e) {
             BroadcasterListener listener = mBroadcasterListener;
             if (isRunning && listener != null) {
                 listener.onError(e);
-            }
-        } finally {
-            if (mMulticastSocket != null) {
-                mMulticastSocket.close();
             }
         }
     }
