@@ -13,10 +13,14 @@ public class DBFragmentActivity extends Activity {
     private IDBKeyboardListener mDbKeyboardListener;
 
     /**
-     * Marks the view that holds the remote's focus; its background selector shows it.
+     * Marks the view that holds the remote's focus, which its background selector shows, and gives it
+     * the view focus once it is in its window, so that OK presses it.
      */
     public static void focusView(View view, boolean focused) {
         view.setSelected(focused);
+        if (focused) {
+            view.post(view::requestFocus);
+        }
     }
 
     public void setDbKeyboardListener(IDBKeyboardListener listener) {

@@ -24,6 +24,10 @@ public class KaraokeActivity extends DBFragmentActivity {
         setContentView(R.layout.activity_karaoke);
         SyrevioControlService.startServiceControl(this, false);
         startService(new Intent(this, SyrevioAnylisticService.class));
+        if (savedInstanceState != null) {
+            mFragmentUpdate = (DBFragment) getFragmentManager().findFragmentById(R.id.layout_karaoke);
+            return;
+        }
         mFragmentUpdate = new FragmentKaraokeUpdate();
         getFragmentManager().beginTransaction().add(R.id.layout_karaoke, mFragmentUpdate).commit();
     }

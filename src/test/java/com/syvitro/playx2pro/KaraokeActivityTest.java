@@ -7,9 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.syvitro.playx2pro.anylistic.SyrevioAnylisticService;
@@ -31,7 +33,12 @@ public class KaraokeActivityTest {
     private final KaraokeActivity activity = Robolectric.setupActivity(KaraokeActivity.class);
 
     private void press(int keyCode) {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        press(activity, keyCode);
+    }
+
+    private static void press(KaraokeActivity screen, int keyCode) {
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -108,5 +115,34 @@ public class KaraokeActivityTest {
         update.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(update.isFinishing());
+    }
+
+    @Test
+    public void outOfTouchModeOkPressesTheHighlightedButton() {
+        new Instrumentation().setInTouchMode(false);
+        KaraokeActivity box = Robolectric.setupActivity(KaraokeActivity.class);
+        press(box, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertNull(box.findViewById(R.id.btn_update));
+        assertEquals(CheckUpdateActivity.class.getName(), shadowOf(box).getNextStartedActivity().getComponent().getClassName());
+
+        KaraokeActivity cancelling = Robolectric.setupActivity(KaraokeActivity.class);
+        press(cancelling, KeyEvent.KEYCODE_DPAD_LEFT);
+        press(cancelling, KeyEvent.KEYCODE_DPAD_RIGHT);
+        press(cancelling, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertTrue(cancelling.findViewById(R.id.btn_cancel).isSelected());
+        press(cancelling, KeyEvent.KEYCODE_ENTER);
+        assertNull(cancelling.findViewById(R.id.btn_update));
+        assertNull(shadowOf(cancelling).getNextStartedActivity());
+    }
+
+    @Test
+    public void aRecreatedMainScreenShowsOnePromptThatBackCloses() {
+        KaraokeActivity recreated = Robolectric.buildActivity(KaraokeActivity.class).setup().recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup layout = recreated.findViewById(R.id.layout_karaoke);
+        assertEquals(2, layout.getChildCount());
+        press(recreated, KeyEvent.KEYCODE_BACK);
+        assertEquals(1, layout.getChildCount());
+        assertNull(recreated.findViewById(R.id.btn_update));
     }
 }
