@@ -32,6 +32,10 @@ public class SyrevioAnylisticService extends Service implements IDBAnylisticCons
     public static final String TAG = SyrevioAnylisticService.class.getSimpleName();
     private AnylisticSqliteDAO mAnalisticDAO;
     private Handler mHandler = new Handler();
+    /**
+     * True from the first start command until onDestroy: one poll loop runs at a time.
+     */
+    private boolean mPolling;
 
     @Override
     public void onCreate() {
@@ -60,7 +64,10 @@ public class SyrevioAnylisticService extends Service implements IDBAnylisticCons
                     startForeground(Process.myPid(), notification);
                 }
                 DBLog.e(TAG, "service "+TAG+" is running");
-                startSendData();
+                if (!mPolling) {
+                    mPolling = true;
+                    startSendData();
+                }
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -69,6 +76,9 @@ public class SyrevioAnylisticService extends Service implements IDBAnylisticCons
     }
 
     private void startSendData(){
+        if (!mPolling) {
+            return;
+        }
         EventObject mEventObject = SyrevioAnylisticManager.getInstance().popEventObject();
         EventGroup group = SyrevioAnylisticManager.getInstance().popEventGroup();
         // While both queues are empty, this checks again every DELTA_TIME (5000 ms).
@@ -76,7 +86,7 @@ public class SyrevioAnylisticService extends Service implements IDBAnylisticCons
             resendData();
         }
         else{
-            // After items are handed over, no further poll is scheduled from this path.
+            // After items are handed over, the worker polls again once it is done with them.
             startSend(mEventObject,group);
         }
     }
@@ -138,6 +148,7 @@ public class SyrevioAnylisticService extends Service implements IDBAnylisticCons
                         e.printStackTrace();
                     }
                 }
+                mHandler.post(SyrevioAnylisticService.this::startSendData);
             }
         });
     }
@@ -151,7 +162,8 @@ public class SyrevioAnylisticService extends Service implements IDBAnylisticCons
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Drops the pending delayed poll so it cannot run after the service is gone.
+        // Drops the pending poll and ends the loop so that no poll runs after the service is gone.
+        mPolling = false;
         mHandler.removeCallbacksAndMessages(null);
     }
 }

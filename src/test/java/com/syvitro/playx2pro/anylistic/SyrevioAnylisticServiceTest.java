@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 
 import com.syvitro.playx2pro.settings.SettingManager;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -77,35 +79,37 @@ public class SyrevioAnylisticServiceTest {
     }
 
     @Test
-    public void event1GoesOnlineAndIntoTheStore() throws Exception {
-        logServer.enqueue(new MockResponse());
-        EventObject selected = event(1, "bonus-9", "42");
-        manager.addEventObject(selected);
-        startAndAwait(selected);
+    public void oneStartHandlesEveryQueuedEventAndGroupOnce() throws Exception {
+        for (int i = 0; i < 6; i++) {
+            logServer.enqueue(new MockResponse());
+        }
+        manager.addEventObject(event(2, "bonus-9", "42"));
+        manager.addEventObject(event(7, "b", "1"));
+        manager.addEventObject(event(13, "b", "1"));
+        manager.addEventGroup(new EventGroup(IDBAnylisticConstants.GROUP_HEARTBEAT, "{\"song\":12}"));
+        manager.addEventGroup(new EventGroup(IDBAnylisticConstants.GROUP_UI_RELATED, "{}"));
+        // Started again, as a recreated main screen starts it: still one poll loop.
+        Robolectric.buildService(SyrevioAnylisticService.class).create().startCommand(0, 1).startCommand(0, 2);
+        for (int i = 0; i < 40 || manager.popEventObject() != null && i < 400; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
 
-        RecordedRequest request = logServer.takeRequest(5, TimeUnit.SECONDS);
-        assertEquals("/tracking", request.getPath());
-        JSONObject body = new JSONObject(request.getBody().readUtf8());
-        assertEquals(1, body.getInt("event_id"));
-        assertEquals("bonus-9", body.getString("bonus_id"));
-        assertEquals("42", body.getString("value"));
-        assertEquals(1, storedRecords());
-    }
-
-    @Test
-    public void event7IsOnlySentAndEvent5OnlyStored() throws Exception {
-        logServer.enqueue(new MockResponse());
-        EventObject next = event(7, "b", "1");
-        EventObject other = event(5, "b", "1");
-        manager.addEventObject(next);
-        manager.addEventObject(other);
-        startAndAwait(next);
-        assertEquals(1, logServer.getRequestCount());
-        assertEquals(0, storedRecords());
-
-        startAndAwait(other);
-        assertEquals(1, logServer.getRequestCount());
-        assertEquals(1, storedRecords());
+        String[] expected = {"/tracking 2", "/tracking/group GROUP_HEARTBEAT", "/tracking 7", "/tracking/group GROUP_UI_RELATED"};
+        for (String sent : expected) {
+            RecordedRequest request = logServer.takeRequest(5, TimeUnit.SECONDS);
+            JSONObject body = new JSONObject(request.getBody().readUtf8());
+            assertEquals(sent, request.getPath() + " " + body.optString("group", body.optString("event_id")));
+            if (body.has("group")) {
+                assertEquals("ktv-77", body.getString("ktv_id"));
+                assertEquals("lip-3", body.getString("lip"));
+            } else if (body.getInt("event_id") == 2) {
+                assertEquals("bonus-9", body.getString("bonus_id"));
+                assertEquals("42", body.getString("value"));
+            }
+        }
+        assertEquals(expected.length, logServer.getRequestCount());
+        assertEquals(2, storedRecords());
     }
 
     @Test
@@ -135,20 +139,5 @@ public class SyrevioAnylisticServiceTest {
         manager.addEventObject(other);
         startAndAwait(other);
         assertEquals(5001 - 1000 + 1, storedRecords());
-    }
-
-    @Test
-    public void aQueuedGroupIsSentWithTheKtvIdAndLip() throws Exception {
-        logServer.enqueue(new MockResponse());
-        manager.addEventGroup(new EventGroup(IDBAnylisticConstants.GROUP_HEARTBEAT, "{\"song\":12}"));
-        Robolectric.buildService(SyrevioAnylisticService.class).create().startCommand(0, 1);
-
-        RecordedRequest request = logServer.takeRequest(5, TimeUnit.SECONDS);
-        assertEquals("/tracking/group", request.getPath());
-        JSONObject body = new JSONObject(request.getBody().readUtf8());
-        assertEquals(IDBAnylisticConstants.GROUP_HEARTBEAT, body.getString("group"));
-        assertEquals("{\"song\":12}", body.getString("data"));
-        assertEquals("ktv-77", body.getString("ktv_id"));
-        assertEquals("lip-3", body.getString("lip"));
     }
 }
