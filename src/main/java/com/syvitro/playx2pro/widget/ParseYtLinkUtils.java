@@ -110,9 +110,7 @@ public class ParseYtLinkUtils {
     }
 
     /**
-     * The first element is the reference and must exist; an empty list throws. The method returns
-     * the first later entry below that reference, not the overall minimum. For 720, 480, 240 it
-     * returns 480. When no such entry exists, it returns the first element's value.
+     * The smallest resolution of the list; an empty list throws. For 720, 480, 240 it returns 240.
      */
     public static int getMinBitrate(List<VideoYoutubeServerIp> listVideo) {
         int maxVideoBitrate = Integer.parseInt(listVideo.get(0).getBitRate().replace("p", "").trim());
@@ -123,7 +121,7 @@ public class ParseYtLinkUtils {
             video.getBitRate().toString();
             if (dem < maxVideoBitrate) {
                 DBLog.e(TAG, "Newpipe maxVideoBitrate ss : " + dem);
-                return dem;
+                maxVideoBitrate = dem;
             }
         }
         DBLog.e(TAG, "Newpipe maxVideoBitrate  : " + maxVideoBitrate);
@@ -131,8 +129,8 @@ public class ParseYtLinkUtils {
     }
 
     /**
-     * Mirror of getMinBitrate. It returns the first later entry above the first element, so the
-     * result depends on list order. For 360, 720, 1080 it returns 720.
+     * Mirror of getMinBitrate: the largest resolution of the list. For 360, 720, 1080 it returns
+     * 1080.
      */
     public static int getMaxBitrate(List<VideoYoutubeServerIp> listVideo) {
         int maxVideoBitrate = Integer.parseInt(listVideo.get(0).getBitRate().replace("p", "").trim());
@@ -143,7 +141,7 @@ public class ParseYtLinkUtils {
             video.getBitRate().toString();
             if (dem > maxVideoBitrate) {
                 DBLog.e(TAG, "Newpipe maxVideoBitrate ss : " + dem);
-                return dem;
+                maxVideoBitrate = dem;
             }
         }
         DBLog.e(TAG, "Newpipe maxVideoBitrate  : " + maxVideoBitrate);

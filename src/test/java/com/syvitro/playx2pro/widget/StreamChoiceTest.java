@@ -11,7 +11,9 @@ import com.syvitro.playx2pro.widget.youtube.ParseYoutubeHtml;
 import com.syvitro.playx2pro.widget.youtube.html.stream.AudioStream;
 import com.syvitro.playx2pro.widget.youtube.html.stream.VideoStream;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -28,6 +30,12 @@ public class StreamChoiceTest {
                 .edit().putInt(SettingManager.KEY_QUALITY_YT, quality).commit();
     }
 
+    private static <T> List<T> reversed(List<T> list) {
+        List<T> copy = new ArrayList<>(list);
+        Collections.reverse(copy);
+        return copy;
+    }
+
     @Test
     public void serverLinksFollowTheQualitySetting() {
         List<VideoYoutubeServerIp> videos = Arrays.asList(
@@ -39,7 +47,8 @@ public class StreamChoiceTest {
         setQuality(3);
         assertEquals("v1440", ParseYtLinkUtils.getLinkVideoYt(videos, 0));
         assertEquals("", ParseYtLinkUtils.getLinkVideoYtBest(videos)); // 1440p is not vp9
-        assertEquals("v480", ParseYtLinkUtils.getLinkVideo(videos));
+        assertEquals("v1440", ParseYtLinkUtils.getLinkVideo(videos));
+        assertEquals("v1440", ParseYtLinkUtils.getLinkVideo(reversed(videos)));
         setQuality(2);
         assertEquals("v1080", ParseYtLinkUtils.getLinkVideoYtBest(videos));
         assertEquals("v720", ParseYtLinkUtils.getLinkVideoYtMedium(videos));
@@ -47,6 +56,7 @@ public class StreamChoiceTest {
         setQuality(0);
         assertEquals("v720", ParseYtLinkUtils.getLinkVideoYt(videos, 0));
         assertEquals("v360", ParseYtLinkUtils.getLinkVideo(videos));
+        assertEquals("v360", ParseYtLinkUtils.getLinkVideo(reversed(videos)));
         assertEquals("a1", ParseYtLinkUtils.getLinkAudioYt(Arrays.asList(
                 new AudioYoutubeServerIp("a1"), new AudioYoutubeServerIp("a2"))));
     }
@@ -62,14 +72,17 @@ public class StreamChoiceTest {
         assertEquals("c900", ParseYoutubeHtml.getLinkVideoYtBest(videos, 0));
         assertEquals("c720", ParseYoutubeHtml.getLinkVideoYtMedium(videos, 0));
         assertEquals("c480", ParseYoutubeHtml.getLinkVideoYtMinium(videos));
-        assertEquals("c720", ParseYoutubeHtml.getLinkVideo(videos));
+        assertEquals("c1080", ParseYoutubeHtml.getLinkVideo(videos));
+        assertEquals("c1080", ParseYoutubeHtml.getLinkVideo(reversed(videos)));
         setQuality(3);
         assertEquals("", ParseYoutubeHtml.getLinkVideoYt(videos, 0)); // no stream in 1080..1440
         setQuality(0);
         assertEquals("c480", ParseYoutubeHtml.getLinkVideo(videos));
+        assertEquals("c480", ParseYoutubeHtml.getLinkVideo(reversed(videos)));
 
-        List<AudioStream> audios = Arrays.asList(new AudioStream(64, "u64", "first"), new AudioStream(160, "u160", "second"));
-        assertEquals(160, ParseYoutubeHtml.getMaxBitRateAudio(audios));
-        assertEquals("first", ParseYoutubeHtml.getLinkAudioYt(audios));
+        List<AudioStream> audios = Arrays.asList(new AudioStream(48, "u48", "c48"),
+                new AudioStream(256, "u256", "c256"), new AudioStream(128, "u128", "c128"));
+        assertEquals(256, ParseYoutubeHtml.getMaxBitRateAudio(audios));
+        assertEquals("c256", ParseYoutubeHtml.getLinkAudioYt(audios));
     }
 }

@@ -8,7 +8,7 @@ import org.w3c.dom.NodeList;
 
 public class DataMethor {
     public static int getMaxValueBitrate(NodeList element) {
-        int result = Integer.parseInt(element.item(0).getAttributes().getNamedItem("height").getNodeValue());
+        int result = 0;
         for (int i = 0; i < element.getLength(); i++) {
             Log.e("TAG", element.item(i).getAttributes().getNamedItem("height").getNodeValue());
             if (element.item(i).getAttributes().getNamedItem("type")

@@ -96,12 +96,10 @@ public class ParseYoutubeHtml {
 
 
 
-			// Returns on the first entry smaller than entry 0, not the overall smallest: 720, 480,
-			// 240 gives 480.
+			// Keeps the smallest entry: 720, 480, 240 gives 240.
 			if(mwidth < maxVideoBitrate){
 				maxVideoBitrate = mwidth;
 				DBLog.e(TAG,"Newpipe maxVideoBitrate ss : "+maxVideoBitrate);
-				return maxVideoBitrate;
 			}
 		}
 		DBLog.e(TAG,"Newpipe maxVideoBitrate  : "+maxVideoBitrate);
@@ -119,12 +117,10 @@ public class ParseYoutubeHtml {
 
 
 
-			// Returns on the first entry larger than entry 0, not the overall largest: 360, 720,
-			// 1080 gives 720.
+			// Keeps the largest entry: 360, 720, 1080 gives 1080.
 			if(mwidth > maxVideoBitrate){
 				maxVideoBitrate = mwidth;
 				DBLog.e(TAG,"Newpipe maxVideoBitrate ss : "+maxVideoBitrate);
-				return maxVideoBitrate;
 			}
 		}
 		DBLog.e(TAG,"Newpipe maxVideoBitrate  : "+maxVideoBitrate);
@@ -157,13 +153,12 @@ public class ParseYoutubeHtml {
 		for (AudioStream audioInfo : audioStreams) {
 			int bitrate = audioInfo.getAverageBitrate();
 			if (bitrate == maxAudioStream){
-				url     = audioInfo.getUrl();
+				url     = audioInfo.getContent();
 			}
 		}
 		DBLog.e(TAG, "getLinkAudioYt: "+audioStreams.get(0).getContent() );
-		// The result is always the first stream's content, whatever the bitrate loop above found;
-		// an empty list throws IndexOutOfBoundsException.
-		return  url = audioStreams.get(0).getContent();
+		// The content of the highest-bitrate stream; an empty list throws IndexOutOfBoundsException.
+		return  url;
 	}
 
 	public static int getMaxBitRateAudio(List<AudioStream> audioStreams){

@@ -14,21 +14,27 @@ import org.w3c.dom.Document;
 
 @RunWith(RobolectricTestRunner.class)
 public class DataMethorTest {
-    private static final String VAST = "<VAST version=\"3.0\"><Ad id=\"1\"><InLine><Creatives><Creative><Linear>"
-            + "<MediaFiles>"
-            + "<MediaFile type=\"video/mp4\" height=\"360\">http://ads.lan/360.mp4</MediaFile>"
-            + "<MediaFile type=\"video/webm\" height=\"1080\">http://ads.lan/1080.webm</MediaFile>"
-            + "<MediaFile type=\"video/mp4\" height=\"720\">http://ads.lan/720.mp4</MediaFile>"
-            + "<MediaFile type=\"video/mp4\" height=\"2160\">http://ads.lan/2160.mp4</MediaFile>"
-            + "</MediaFiles></Linear></Creative></Creatives></InLine></Ad>"
-            + "<Ad id=\"2\"><Wrapper><VASTAdTagURI>http://ads.lan/next.xml</VASTAdTagURI></Wrapper></Ad></VAST>";
+    private static Document vast(String... mediaFiles) throws Exception {
+        StringBuilder xml = new StringBuilder("<VAST version=\"3.0\"><Ad id=\"1\"><InLine><Creatives><Creative><Linear><MediaFiles>");
+        for (String file : mediaFiles) {
+            String[] typeAndHeight = file.split(" ");
+            xml.append("<MediaFile type=\"video/").append(typeAndHeight[0]).append("\" height=\"").append(typeAndHeight[1])
+                    .append("\">http://ads.lan/").append(typeAndHeight[1]).append('.').append(typeAndHeight[0]).append("</MediaFile>");
+        }
+        xml.append("</MediaFiles></Linear></Creative></Creatives></InLine></Ad>"
+                + "<Ad id=\"2\"><Wrapper><VASTAdTagURI>http://ads.lan/next.xml</VASTAdTagURI></Wrapper></Ad></VAST>");
+        return DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                .parse(new ByteArrayInputStream(xml.toString().getBytes(StandardCharsets.UTF_8)));
+    }
 
     @Test
     public void picksTheHighestMp4Under2000AndTheTagUri() throws Exception {
-        Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder()
-                .parse(new ByteArrayInputStream(VAST.getBytes(StandardCharsets.UTF_8)));
+        Document doc = vast("mp4 2160", "mp4 360", "webm 1080", "mp4 720");
         assertEquals("http://ads.lan/720.mp4", DataMethor.getLink(doc.getElementsByTagName("Linear"), "MediaFile"));
         assertEquals("http://ads.lan/next.xml", DataMethor.getLinkVASTURI(doc.getElementsByTagName("Wrapper"), "VASTAdTagURI"));
         assertEquals(720, DataMethor.getMaxValueBitrate(doc.getElementsByTagName("MediaFile")));
+
+        Document webmFirst = vast("webm 1440", "mp4 480", "mp4 1080");
+        assertEquals("http://ads.lan/1080.mp4", DataMethor.getLink(webmFirst.getElementsByTagName("Linear"), "MediaFile"));
     }
 }
