@@ -39,6 +39,8 @@ public class SyrevioAnylisticServiceTest {
 
     @Before
     public void pointAtTheLocalLogServer() {
+        // A screen test's service may have left the store's instance on an earlier test's folder.
+        AnylisticSqliteDAO.getInstance(context).onDestroy();
         String url = logServer.url("/").toString();
         context.getSharedPreferences(SettingManager.PREFERENCES_NAME, Context.MODE_PRIVATE).edit()
                 .putString(SettingManager.KEY_LOG_SERVER, url.substring(0, url.length() - 1))
