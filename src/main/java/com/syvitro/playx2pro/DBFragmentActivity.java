@@ -14,10 +14,12 @@ public class DBFragmentActivity extends Activity {
 
     /**
      * Marks the view that holds the remote's focus, which its background selector shows, and gives it
-     * the view focus once it is in its window, so that OK presses it.
+     * the view focus once it is in its window, in touch mode too, so that OK presses it. An unmarked
+     * view takes no focus in touch mode, so one tap clicks it.
      */
     public static void focusView(View view, boolean focused) {
         view.setSelected(focused);
+        view.setFocusableInTouchMode(focused);
         if (focused) {
             view.post(view::requestFocus);
         }

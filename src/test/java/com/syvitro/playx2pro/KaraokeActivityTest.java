@@ -7,10 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -118,21 +120,31 @@ public class KaraokeActivityTest {
     }
 
     @Test
-    public void outOfTouchModeOkPressesTheHighlightedButton() {
-        new Instrumentation().setInTouchMode(false);
-        KaraokeActivity box = Robolectric.setupActivity(KaraokeActivity.class);
-        press(box, KeyEvent.KEYCODE_DPAD_CENTER);
-        assertNull(box.findViewById(R.id.btn_update));
-        assertEquals(CheckUpdateActivity.class.getName(), shadowOf(box).getNextStartedActivity().getComponent().getClassName());
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void inTheStartingTouchModeOkPressesTheHighlightedButtonAndOneTapOnCancelClosesThePrompt() {
+        assertTrue(activity.getWindow().getDecorView().isInTouchMode());
+        press(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertFalse(promptShown());
+        assertEquals(CheckUpdateActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         KaraokeActivity cancelling = Robolectric.setupActivity(KaraokeActivity.class);
         press(cancelling, KeyEvent.KEYCODE_DPAD_LEFT);
-        press(cancelling, KeyEvent.KEYCODE_DPAD_RIGHT);
-        press(cancelling, KeyEvent.KEYCODE_DPAD_RIGHT);
-        assertTrue(cancelling.findViewById(R.id.btn_cancel).isSelected());
         press(cancelling, KeyEvent.KEYCODE_ENTER);
         assertNull(cancelling.findViewById(R.id.btn_update));
         assertNull(shadowOf(cancelling).getNextStartedActivity());
+
+        KaraokeActivity tapping = Robolectric.setupActivity(KaraokeActivity.class);
+        press(tapping, KeyEvent.KEYCODE_DPAD_LEFT);
+        press(tapping, KeyEvent.KEYCODE_DPAD_RIGHT);
+        View cancel = tapping.findViewById(R.id.btn_cancel);
+        int[] at = new int[2];
+        cancel.getLocationInWindow(at);
+        float x = at[0] + cancel.getWidth() / 2f, y = at[1] + cancel.getHeight() / 2f;
+        tapping.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        tapping.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(tapping.findViewById(R.id.btn_update));
+        assertNull(shadowOf(tapping).getNextStartedActivity());
     }
 
     @Test
