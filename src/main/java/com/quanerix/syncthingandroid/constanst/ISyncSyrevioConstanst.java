@@ -69,7 +69,7 @@ public interface ISyncSyrevioConstanst {
 	public static final String REGION_GET_DEVICE = "v2/getDevices?";
 	
 	/**EXTERNAL VALUES**/
-	public static final String URL_KTV_END_POINT = "http://api.sync-service.example/pxo/KTV";
+	public static final String URL_KTV_END_POINT = "https://api.sync-service.example/pxo/KTV";
 	
 	public static final String SIGN_QUESTION = "?";
 	public static final String SIGN_EQUAL = "=";

@@ -27,7 +27,7 @@ public class SyncNetService implements ISyncSyrevioConstanst {
                     .append("_").append("SIGN_SALT_PLACEHOLDER");
             String mac = StringUtils.getMD5(sbData.toString());
             
-            sbData = new StringBuilder("http://api.sync-service.example");
+            sbData = new StringBuilder("https://api.sync-service.example");
             sbData.append("/pxo/KTV/v2/getDevices?");
             sbData.append("KTVId").append("=").append(ktvId).append("&");
             sbData.append("deviceId").append("=").append(deviceId).append("&");
@@ -57,7 +57,7 @@ public class SyncNetService implements ISyncSyrevioConstanst {
             
             String mac = StringUtils.getMD5(sbData.toString());
             
-            sbData = new StringBuilder("http://api.sync-service.example");
+            sbData = new StringBuilder("https://api.sync-service.example");
             sbData.append("/pxo/KTV/addDevice?");
             sbData.append("KTVId").append("=").append(ktvId).append("&");
             sbData.append("deviceId").append("=").append(deviceId).append("&");
@@ -84,7 +84,7 @@ public class SyncNetService implements ISyncSyrevioConstanst {
             sb.append("SIGN_SALT_PLACEHOLDER");
             
             String mac = StringUtils.getMD5(sb.toString());
-            sb = new StringBuilder("http://api.sync-service.example");
+            sb = new StringBuilder("https://api.sync-service.example");
             sb.append("/pxo/KTV?");
             sb.append("KTVId").append("=").append(ktvId).append("&");
             sb.append("deviceId").append("=").append(deviceId).append("&");
@@ -109,7 +109,7 @@ public class SyncNetService implements ISyncSyrevioConstanst {
             sbParams.append("deviceId").append("=").append(deviceNo);
             sbParams.append("&").append("sign").append("=").append(mac);
             String param = sbParams.toString();
-            String url = "http://api.sync-service.example" + "/pxo/KTV/device?" + param;
+            String url = "https://api.sync-service.example" + "/pxo/KTV/device?" + param;
             DBLog.d(TAG, "getSystemInfoObject: url = " + url);
             String result = DownloadUtils.downloadString(url);
             return JsonHandle.parsingDeviceInfoObject(result);

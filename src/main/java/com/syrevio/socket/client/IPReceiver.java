@@ -12,9 +12,9 @@ import java.net.MulticastSocket;
  * to the listener until stopped.
  */
 public class IPReceiver extends Thread implements ISyrevioSocketConstant {
-    private boolean isRunning = true;
+    private volatile boolean isRunning = true;
     public static final String TAG = "IPReceiver";
-    private MulticastSocket mMulticastSocket;
+    private volatile MulticastSocket mMulticastSocket;
     private InetAddress mGroupAdd;
     private ReceiverListener mReceiverListener;
 
@@ -47,8 +47,15 @@ public class IPReceiver extends Thread implements ISyrevioSocketConstant {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            if (mReceiverListener != null) {
+            // A stop closes the socket, which ends receive() with an exception that is no error.
+            if (isRunning && mReceiverListener != null) {
                 mReceiverListener.onError(e);
+            }
+        } finally {
+            // Also closes a socket that a stop before it was made, or a failure, left open.
+            MulticastSocket socket = mMulticastSocket;
+            if (socket != null) {
+                socket.close();
             }
         }
     }

@@ -186,8 +186,11 @@ public class ConnectSmartListEx implements ISyrevioSocketConstant, ISyrevioConst
             public void run() {
                 try {
                     DBLog.e(TAG, "startRemoteWithDelay: Retry attempt #" + retryAttemptCount + " - creating server on port 1969");
-                    // Overwrites mSyrevioServer without stopping it. The next startRemoteWithDelay
-                    // call stops it if its socket is invalid.
+                    // A held server is stopped first, so that its socket does not keep the port.
+                    if (mSyrevioServer != null) {
+                        mSyrevioServer.setSyrevioMessageListener(null);
+                        mSyrevioServer.stop();
+                    }
                     mSyrevioServer = new SyrevioServer(1969, 5);
 
                     // Only start if socket was created successfully

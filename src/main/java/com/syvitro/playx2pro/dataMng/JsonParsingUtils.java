@@ -112,10 +112,12 @@ public class JsonParsingUtils implements ISyrevioConstants
         {
             value = new ArrayList<SyrevioDataObject>();
             URL url = new URL(urlPath);
-            InputStreamReader reader = new InputStreamReader(url.openStream(), "UTF-8");
             Gson gson = new Gson();
 
-            data = gson.fromJson(reader, DataNewSong.class);
+            try (InputStreamReader reader = new InputStreamReader(url.openStream(), "UTF-8"))
+            {
+                data = gson.fromJson(reader, DataNewSong.class);
+            }
             if (data != null)
             {
                 ArrayList<SongObject> objs = data.getData();
@@ -329,7 +331,7 @@ public class JsonParsingUtils implements ISyrevioConstants
                         JSONObject dataJobj = jobj.getJSONObject("data");
                         value.setToken(dataJobj.getString("accessToken"));
                     }
-                    else if (jobj.optString("data") != null)
+                    else if (jobj.opt("data") != null)
                     {
                         value.setToken(jobj.getString("data"));
                     }
@@ -560,13 +562,15 @@ public class JsonParsingUtils implements ISyrevioConstants
                             {
                                 // The short name is split on runs of '|': the part before is the
                                 // search name and the part after is the short name. A value with
-                                // no '|' leaves index 1 out of range, and the exception discards
-                                // the whole list.
+                                // no '|' leaves the short name unset.
                                 String[] shortNameArr = shortName.split("\\|+");
                                 if (shortNameArr != null && shortNameArr.length > 0)
                                 {
                                     sObj.setNameForSearch(shortNameArr[0]);
-                                    sObj.setShortName(shortNameArr[1]);
+                                    if (shortNameArr.length > 1)
+                                    {
+                                        sObj.setShortName(shortNameArr[1]);
+                                    }
                                 }
                             }
 
@@ -644,7 +648,10 @@ public class JsonParsingUtils implements ISyrevioConstants
                                                 if (shortNameArr != null && shortNameArr.length > 0)
                                                 {
                                                     singerObj.setNameForSearch(shortNameArr[0]);
-                                                    singerObj.setShortName(shortNameArr[1]);
+                                                    if (shortNameArr.length > 1)
+                                                    {
+                                                        singerObj.setShortName(shortNameArr[1]);
+                                                    }
                                                 }
                                             }
 
@@ -777,8 +784,7 @@ public class JsonParsingUtils implements ISyrevioConstants
                         if (shortNameArr != null && shortNameArr.length > 0)
                         {
                             nameForSearch = shortNameArr[0];
-                            // Unlike the string parser, this one tolerates a title with no '|' and
-                            // leaves shortName null.
+                            // A title with no '|' leaves shortName null.
                             if (shortNameArr.length > 1)
                             {
                                 shortName = shortNameArr[1];

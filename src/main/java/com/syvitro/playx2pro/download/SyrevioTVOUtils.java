@@ -34,19 +34,15 @@ public class SyrevioTVOUtils {
 		try {
 			AssetManager assetManager = context.getAssets();
 			File outFile = new File(sDir, destFileName);
-			OutputStream out = new FileOutputStream(outFile);
 			byte[] buffer = new byte[1024];
-			InputStream inStream = null;
 			int readBytes = 0;
 
-			// On a read or write failure neither stream is closed, since closing only happens on
-			// the success path.
-			inStream = assetManager.open(fileName);
-			while ((readBytes = inStream.read(buffer)) != -1) {
-				out.write(buffer, 0, readBytes);
+			// Both streams are closed however the copy ends.
+			try (OutputStream out = new FileOutputStream(outFile); InputStream inStream = assetManager.open(fileName)) {
+				while ((readBytes = inStream.read(buffer)) != -1) {
+					out.write(buffer, 0, readBytes);
+				}
 			}
-			inStream.close();
-			out.close();
 			return true;
 
 		} catch (IOException e) {
@@ -68,19 +64,13 @@ public class SyrevioTVOUtils {
 		if (_files == null || _files.length == 0) {
 			return false;
 		}
-		try {
-			BufferedInputStream origin = null;
-			File file = new File(_zipFile);
-			FileOutputStream dest = new FileOutputStream(file);
-			ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(
-					dest));
+		File file = new File(_zipFile);
+		try (ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(
+				new FileOutputStream(file)))) {
 			byte data[] = new byte[BUFFER];
 
 			for (int i = 0; i < _files.length; i++) {
 				if (_files[i].getAbsolutePath().endsWith("cblite")) {
-					FileInputStream fi = new FileInputStream(_files[i]);
-					origin = new BufferedInputStream(fi, BUFFER);
-
 					// Entries use the bare file name, so two inputs with the same name in
 					// different folders produce duplicate entry names and the second putNextEntry
 					// throws.
@@ -89,15 +79,15 @@ public class SyrevioTVOUtils {
 					out.putNextEntry(entry);
 					int count;
 
-					while ((count = origin.read(data, 0, BUFFER)) != -1) {
-						out.write(data, 0, count);
+					try (BufferedInputStream origin = new BufferedInputStream(new FileInputStream(_files[i]), BUFFER)) {
+						while ((count = origin.read(data, 0, BUFFER)) != -1) {
+							out.write(data, 0, count);
+						}
 					}
-					origin.close();
 				}
 			}
 
 			out.flush();
-			out.close();
 			return true;
 
 		} catch (FileNotFoundException e) {
@@ -118,9 +108,7 @@ public class SyrevioTVOUtils {
 	 *            : path trong đó có file zip,
 	 */
 	public static boolean unzipFiles(String _location, String _zipFile) {
-		try {
-			FileInputStream fin = new FileInputStream(_location + _zipFile);
-			ZipInputStream zin = new ZipInputStream(new BufferedInputStream(fin));
+		try (ZipInputStream zin = new ZipInputStream(new BufferedInputStream(new FileInputStream(_location + _zipFile)))) {
 			ZipEntry ze = null;
 			byte[] buffer = new byte[BUFFER];
 
@@ -141,15 +129,14 @@ public class SyrevioTVOUtils {
 				} else {
 					// Parent folders are not created here, so a file entry whose directory entry
 					// has not yet appeared fails with an IOException.
-					FileOutputStream fout = new FileOutputStream(entryFile);
-					int read = 0;
-					while ((read = zin.read(buffer)) != -1)
-						fout.write(buffer, 0, read);
-					fout.close();
+					try (FileOutputStream fout = new FileOutputStream(entryFile)) {
+						int read = 0;
+						while ((read = zin.read(buffer)) != -1)
+							fout.write(buffer, 0, read);
+					}
 					zin.closeEntry();
 				}
 			}
-			zin.close();
 			return true;
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -218,19 +205,16 @@ public class SyrevioTVOUtils {
 		File fileFrom = new File(fromPath);
 		if (fileFrom.exists() && fileFrom.isFile())
 		{
-			try {
-				InputStream in = new FileInputStream(fileFrom);
-				// The copy keeps the source file name and overwrites any file of that name in
-				// dirTo; dirTo is not created.
-				OutputStream out = new FileOutputStream(dirTo + "/" + fileFrom.getName());
+			// The copy keeps the source file name and overwrites any file of that name in
+			// dirTo; dirTo is not created.
+			try (InputStream in = new FileInputStream(fileFrom);
+					OutputStream out = new FileOutputStream(dirTo + "/" + fileFrom.getName())) {
 				byte[] buf = new byte[1024];
 				int len;
 				while ((len = in.read(buf)) != -1){
 					out.write(buf, 0, len);
 				}
-				in.close();
 				out.flush();
-				out.close();
 				return true;
 			} catch (java.io.FileNotFoundException f) {
 				f.printStackTrace();

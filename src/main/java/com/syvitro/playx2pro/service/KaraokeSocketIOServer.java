@@ -1,5 +1,7 @@
 package com.syvitro.playx2pro.service;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.syvitro.playx2pro.listener.ISocketIOCallback;
@@ -28,11 +30,22 @@ public class KaraokeSocketIOServer extends WebSocketServer {
     }
 
     private final AtomicInteger connectedClients = new AtomicInteger(0);
+    // Engine.IO 4: the server pings every pingInterval, and a client that hears none within
+    // pingInterval + pingTimeout counts the server as gone.
+    private final Handler pingHandler = new Handler(Looper.getMainLooper());
+    private final Runnable pingAll = new Runnable() {
+        @Override
+        public void run() {
+            broadcast(EIO_PING);
+            pingHandler.postDelayed(this, PING_INTERVAL);
+        }
+    };
 
     @Override
     public void onStart() {
         Log.d(TAG, "Server started");
         setConnectionLostTimeout(30);
+        pingHandler.postDelayed(pingAll, PING_INTERVAL);
         if (callback != null) callback.onServerStarted();
     }
 
@@ -44,7 +57,7 @@ public class KaraokeSocketIOServer extends WebSocketServer {
             JSONObject jsoni = new JSONObject();
             jsoni.put("sid", generateSid());
             jsoni.put("upgrades", new JSONArray());
-            jsoni.put("pingInterval", 25000);
+            jsoni.put("pingInterval", PING_INTERVAL);
             jsoni.put("pingTimeout", 20000);
             jsoni.put("maxPayload", 1000000);
             conn.send(EIO_OPEN + jsoni.toString());
@@ -77,6 +90,8 @@ public class KaraokeSocketIOServer extends WebSocketServer {
             conn.send(EIO_PONG);
             return;
         }
+        // The client's answer to the server's ping
+        if (EIO_PONG.equals(message)) return;
         // 2. Nếu là Socket.IO CONNECT packet
         // "40" = socket.io connect, không ping
         if (message.startsWith(SIO_CONNECT)) {
@@ -92,6 +107,12 @@ public class KaraokeSocketIOServer extends WebSocketServer {
     public void onError(WebSocket conn, Exception ex) {
         Log.e(TAG, "Server error: " + ex.getMessage());
         if (callback != null) callback.onError(ex);
+    }
+
+    @Override
+    public void stop(int timeout, String closeMessage) throws InterruptedException {
+        pingHandler.removeCallbacks(pingAll);
+        super.stop(timeout, closeMessage);
     }
 
     public void emitToAll(String event, String dataJson) {
@@ -111,6 +132,7 @@ public class KaraokeSocketIOServer extends WebSocketServer {
         this.callback = callback;
     }
 
+    private static final int PING_INTERVAL = 25000;
     private static final String EIO_OPEN = "0";
     private static final String EIO_PONG = "3";
     private static final String EIO_PING = "2";

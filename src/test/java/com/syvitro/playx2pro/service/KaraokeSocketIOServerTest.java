@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class KaraokeSocketIOServerTest {
@@ -70,7 +71,7 @@ public class KaraokeSocketIOServerTest {
     }
 
     @Test
-    public void clientGetsOpenAndConnectPacketsAndPingIsAnsweredWithPong() throws Exception {
+    public void clientGetsOpenAndConnectPacketsAndPingsAndPongs() throws Exception {
         Client client = connect();
         String open = client.next();
         assertTrue(open, open.startsWith("0{") && open.contains("\"sid\""));
@@ -78,6 +79,10 @@ public class KaraokeSocketIOServerTest {
 
         client.send("2");
         assertEquals("3", client.next());
+        // The server pings every pingInterval; the client's pong is no message for the callback.
+        ShadowLooper.idleMainLooper(25, TimeUnit.SECONDS);
+        assertEquals("2", client.next());
+        client.send("3");
         client.send("40");
         assertTrue(client.next().startsWith("42[\"welcome\","));
         client.send("42[\"song\",{\"id\":7}]");
