@@ -21,10 +21,10 @@ import java.util.LinkedList;
  */
 public class DBDownloadAdsManager implements ISyrevioAdsConstants {
     public static final String TAG = DBDownloadAdsManager.class.getSimpleName();
-    private boolean isRunning;
+    private volatile boolean isRunning;
     private ActionDownloadThread mActionDownloadThread;
     private LinkedList<String> downloadObjectQueue;
-    private boolean isAllowDownloadNextSong;
+    private volatile boolean isAllowDownloadNextSong;
     private int timeout;
     public static final int MAX_TIME_OUT = 5;
     private DBDownloadTask mCurrentTaskDownload;
@@ -172,7 +172,11 @@ public class DBDownloadAdsManager implements ISyrevioAdsConstants {
                     }
                     if (size == 0) {
                         synchronized (downloadObjectQueue) {
-                            downloadObjectQueue.wait();
+                            // Checked again under the lock, so a URL added since the read above
+                            // is not waited past.
+                            if (downloadObjectQueue.isEmpty()) {
+                                downloadObjectQueue.wait();
+                            }
                         }
                         continue;
                     }

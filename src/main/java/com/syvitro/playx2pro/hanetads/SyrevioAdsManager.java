@@ -67,7 +67,7 @@ public class SyrevioAdsManager implements ISyrevioAdsConstants, DBSynchonization
 
     private ArrayList<ConfirmAdObject> listConfirmAdObjects;
 
-    private boolean isAllowCheckAdOther;
+    private volatile boolean isAllowCheckAdOther;
 
     private SyrevioAdsManager(Context context) {
         mContext = context;
@@ -157,8 +157,10 @@ public class SyrevioAdsManager implements ISyrevioAdsConstants, DBSynchonization
         downloadManager = null;
     }
 
-    // reloads the pending confirmations from disk, then schedules the next session
+    // reloads the pending confirmations from disk, then schedules the next session; the
+    // confirmation loop runs while the session does
     public void startSession(final boolean delayToLoadAgain) {
+        startCheckConfirmAds();
         // When offline, or after onDestroy, the file is not reloaded but the retry timer is still
         // armed, so sessions keep polling every TIME_OUT_LOAD_AGAIN.
         if(ApplicationUtils.isOnline(mContext) && mDBSync != null) {
@@ -168,13 +170,17 @@ public class SyrevioAdsManager implements ISyrevioAdsConstants, DBSynchonization
                     try {
                         String folderSave = DBDownloadAdsManager.getDownloadAds(mContext);
                         File file = new File(folderSave, SyrevioAdsManager.FILE_NAME_CONFIRM);
-                        if(file.exists() && file.isFile()) {
-                            String data = IOUtils.readString(folderSave, SyrevioAdsManager.FILE_NAME_CONFIRM);
-                            // The in-memory list is replaced by the file contents; a parse result
-                            // of null falls back to an empty list.
-                            listConfirmAdObjects = SyrevioAdsJsonParsingUtils.parseListConfirmAdObjects(data);
-                            if(listConfirmAdObjects == null) {
-                                listConfirmAdObjects = new ArrayList<ConfirmAdObject>();
+                        // Under the lock of queueAdObjects, so no entry is queued between the read
+                        // and the replacement.
+                        synchronized (SyrevioAdsManager.this) {
+                            if(file.exists() && file.isFile()) {
+                                String data = IOUtils.readString(folderSave, SyrevioAdsManager.FILE_NAME_CONFIRM);
+                                // The in-memory list is replaced by the file contents; a parse result
+                                // of null falls back to an empty list.
+                                listConfirmAdObjects = SyrevioAdsJsonParsingUtils.parseListConfirmAdObjects(data);
+                                if(listConfirmAdObjects == null) {
+                                    listConfirmAdObjects = new ArrayList<ConfirmAdObject>();
+                                }
                             }
                         }
                     } catch (Exception e) {
@@ -230,10 +236,12 @@ public class SyrevioAdsManager implements ISyrevioAdsConstants, DBSynchonization
     }
 
     /**
-     * Cancels pending new-ad work and closes the ad-other window opened by startGetNewAds.
+     * Cancels pending new-ad work and the loop-time timer, and closes the ad-other window opened by
+     * startGetNewAds.
      */
     public void resetData() {
         mNewAdHandler.removeCallbacksAndMessages(null);
+        disposablesHandel.clear();
 
         this.preRollAdObject = null;
         isAllowCheckAdOther = false;
@@ -254,7 +262,7 @@ public class SyrevioAdsManager implements ISyrevioAdsConstants, DBSynchonization
                     .subscribeWith(new DisposableObserver<Long>() {
                         @Override
                         public void onNext(Long aLong) {
-                            // Set from the io scheduler and read without locking by isTimeForAds.
+                            // Set from the io scheduler; isTimeForAds takes it under the lock.
                             isAllowCheckAdOther = true;
                         }
 
@@ -326,7 +334,7 @@ public class SyrevioAdsManager implements ISyrevioAdsConstants, DBSynchonization
      * One-shot gate: after the timer fires, the first call returns the given time and closes the
      * gate; every other call returns -1.
      */
-    public long isTimeForAds(int time) {
+    public synchronized long isTimeForAds(int time) {
         if(isAllowCheckAdOther) {
             isAllowCheckAdOther = false;
             return time;
@@ -391,10 +399,12 @@ public class SyrevioAdsManager implements ISyrevioAdsConstants, DBSynchonization
                         public void onAction() {
                             ResultAdObject resultAdObject = SyrevioAdsNetUtils.confirmAds(getTokenObject(), mConfirmAdObject);
                             if(resultAdObject != null) {
-                                // Locks the list object itself, as queueAdObjects does, because
-                                // this runs on the worker thread outside this method's monitor.
-                                synchronized (listConfirmAdObjects) {
-                                    listConfirmAdObjects.remove(0);
+                                // Takes the manager's lock first, as queueAdObjects does, because
+                                // this runs on the worker thread outside this method's monitor. A
+                                // newer entry may stand at index 0 by now, so the sent one is
+                                // removed by identity.
+                                synchronized (SyrevioAdsManager.this) {
+                                    listConfirmAdObjects.remove(mConfirmAdObject);
                                     saveConfirmAds();
                                     if(mCallback != null) {
                                         // On success the callback runs here as well as below, so

@@ -67,7 +67,7 @@ public class DataMethor {
 
 
     public static String getTextContent(NodeList elem) {
-        if (elem != null) {
+        if (elem != null && elem.getLength() > 0) {
             return elem.item(0).getTextContent();
         }
         return null;
@@ -83,7 +83,11 @@ public class DataMethor {
                     for (int i = 0; i < length; i++) {
                         Node node = nodes.item(i);
                         if (node.getNodeType() == Node.ELEMENT_NODE) {
-                            link = getValue(tag, (Element) node);
+                            // A later node without a link keeps the one found before it.
+                            String value = getValue(tag, (Element) node);
+                            if (value != null) {
+                                link = value;
+                            }
                         }
                     }
                     return link;
@@ -107,7 +111,10 @@ public class DataMethor {
                     for (int i = 0; i < length; i++) {
                         Node node = nodes.item(i);
                         if (node.getNodeType() == Node.ELEMENT_NODE) {
-                            link = getValueVASTURI(tag, (Element) node);
+                            String value = getValueVASTURI(tag, (Element) node);
+                            if (value != null) {
+                                link = value;
+                            }
                         }
                     }
 

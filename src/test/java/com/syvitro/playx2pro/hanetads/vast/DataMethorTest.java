@@ -32,6 +32,8 @@ public class DataMethorTest {
         Document doc = vast("mp4 2160", "mp4 360", "webm 1080", "mp4 720");
         assertEquals("http://ads.lan/720.mp4", DataMethor.getLink(doc.getElementsByTagName("Linear"), "MediaFile"));
         assertEquals("http://ads.lan/next.xml", DataMethor.getLinkVASTURI(doc.getElementsByTagName("Wrapper"), "VASTAdTagURI"));
+        // The wrapper ad after the inline one has no media file and keeps the link found before it.
+        assertEquals("http://ads.lan/720.mp4", DataMethor.getLink(doc.getElementsByTagName("Ad"), "MediaFile"));
         assertEquals(720, DataMethor.getMaxValueBitrate(doc.getElementsByTagName("MediaFile")));
 
         Document webmFirst = vast("webm 1440", "mp4 480", "mp4 1080");
