@@ -1013,12 +1013,14 @@ public class AISyrevioAssistantOfflineHandler implements IActionSyrevioAssistant
                     }
                     break;
                     case ACTION_DELETE:
+                        executeTheCommandVoice(ACTION_DELETE, list.get(0));
+                        break;
                     case ACTION_INSERT:
                     case ACTION_SELECT: {
                         boolean  isCheckIDSong = false;
                         // A "youtube" source always inserts the top result without the check for
-                        // the song already playing; a null source throws here.
-                        if (sourceSearchKey.equals("youtube")) {
+                        // the song already playing.
+                        if ("youtube".equals(sourceSearchKey)) {
                             songGood = list.get(0);
                             executeTheCommandVoice(ACTION_INSERT, songGood);
                             mListener.updateUIVoiceLayout(commandVoice, true, null, list, sourceSearchKey, keyword);

@@ -85,7 +85,7 @@ public class AISyrevioControl {
                                 }
                             }
 
-                            if (tempDescription != null) {
+                            if (!TextUtils.isEmpty(tempDescription)) {
                                 if (tempDescription.contains(voice) || voice.contains(tempDescription)) {
                                     point++;
                                 }
@@ -101,7 +101,7 @@ public class AISyrevioControl {
                     }
                 }
 
-                if (tempDescription != null) {
+                if (!TextUtils.isEmpty(tempDescription)) {
                     if (tempQuery.contains(tempDescription) ||
                             tempDescription.contains(tempQuery)) {
                         point++;

@@ -39,6 +39,9 @@ public class AISyrevioControlTest {
         assertNull(AISyrevioControl.getSongPriorityFromListSong(songs, ""));
         assertNull(AISyrevioControl.getSongPriorityFromListSong(null, "hello"));
         assertNull(AISyrevioControl.getSongPriorityFromListSong(new ArrayList<>(), "hello"));
+        // An empty singer is in every text, but scores for none.
+        ArrayList<SongObject> noSinger = new ArrayList<>(Arrays.asList(new SongObject("Yesterday", ""), hello));
+        assertNull(AISyrevioControl.getSongPriorityFromListSong(noSinger, "metallica", "metallica"));
     }
 
     @Test

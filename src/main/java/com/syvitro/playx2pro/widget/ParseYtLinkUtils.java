@@ -14,8 +14,8 @@ public class ParseYtLinkUtils {
     /**
      * Returns the lowest resolution strictly above a quality floor and below a cap. With quality 3
      * the floor is 1080 and the cap 1440. For a list of 720p, 1080p, 1440p and 2160p nothing lies
-     * strictly between them, so the cap 1440 is returned. The cap is returned even when no entry
-     * has that resolution.
+     * strictly between them, so the highest entry up to the cap, 1440, is returned; the cap itself
+     * only when no entry is that low.
      */
     public static int getMaxBitRateVideo(List<VideoYoutubeServerIp> listVideo, long mBytesAvailable) {
         final int maxBytesAvailable = 1080;
@@ -33,6 +33,8 @@ public class ParseYtLinkUtils {
             minBytesAdd = 480;
             v = 720;
         }
+        final int cap = v;
+        int highestUpToCap = 0;
         for (VideoYoutubeServerIp ip : listVideo) {
             String bitr = ip.getBitRate().toString();
             // Takes the digits before the first "p", so "720p60" gives 720. A label that does not
@@ -44,6 +46,12 @@ public class ParseYtLinkUtils {
                 DBLog.e(TAG, "ip getLinkVideoYtBest bitrate   : " + bitrate);
                 v = bitrate;
             }
+            if (bitrate <= cap && bitrate > highestUpToCap) {
+                highestUpToCap = bitrate;
+            }
+        }
+        if (v == cap && highestUpToCap > 0) {
+            v = highestUpToCap;
         }
         DBLog.e(TAG, "ip getLinkVideoYtBest Bitrate have   : " + v);
         return v;
@@ -113,11 +121,11 @@ public class ParseYtLinkUtils {
      * The smallest resolution of the list; an empty list throws. For 720, 480, 240 it returns 240.
      */
     public static int getMinBitrate(List<VideoYoutubeServerIp> listVideo) {
-        int maxVideoBitrate = Integer.parseInt(listVideo.get(0).getBitRate().replace("p", "").trim());
+        int maxVideoBitrate = Integer.parseInt(listVideo.get(0).getBitRate().split("p")[0].trim());
         DBLog.e(TAG, "Newpipe maxVideoBitrate server min  : " + maxVideoBitrate);
         for (int i = 1; i < listVideo.size(); i++) {
             VideoYoutubeServerIp video = listVideo.get(i);
-            int dem = Integer.parseInt(video.getBitRate().replace("p", "").trim());
+            int dem = Integer.parseInt(video.getBitRate().split("p")[0].trim());
             video.getBitRate().toString();
             if (dem < maxVideoBitrate) {
                 DBLog.e(TAG, "Newpipe maxVideoBitrate ss : " + dem);
@@ -133,11 +141,11 @@ public class ParseYtLinkUtils {
      * 1080.
      */
     public static int getMaxBitrate(List<VideoYoutubeServerIp> listVideo) {
-        int maxVideoBitrate = Integer.parseInt(listVideo.get(0).getBitRate().replace("p", "").trim());
+        int maxVideoBitrate = Integer.parseInt(listVideo.get(0).getBitRate().split("p")[0].trim());
         DBLog.e(TAG, "Newpipe maxVideoBitrate server  max : " + maxVideoBitrate);
         for (int i = 1; i < listVideo.size(); i++) {
             VideoYoutubeServerIp video = listVideo.get(i);
-            int dem = Integer.parseInt(video.getBitRate().replace("p", "").trim());
+            int dem = Integer.parseInt(video.getBitRate().split("p")[0].trim());
             video.getBitRate().toString();
             if (dem > maxVideoBitrate) {
                 DBLog.e(TAG, "Newpipe maxVideoBitrate ss : " + dem);
@@ -180,8 +188,8 @@ public class ParseYtLinkUtils {
             String bitrate = ip.getBitRate().toString();
             int resolution = Integer.parseInt(bitrate.split("p")[0].trim());
             DBLog.e(TAG, "newpipe format : " + ip.getBitRate() + "resolution: " + resolution);
-            // Because getMaxBitRateVideo may return its cap when the cap is absent from the list,
-            // this loop can leave linkVideo as "".
+            // getMaxBitRateVideo returns its cap only when no entry is that low, and then this
+            // loop leaves linkVideo as "".
             if (resolution == maxBitRateVideo) {
                 linkVideo = ip.getUrl();
             }

@@ -34,6 +34,11 @@ public class Utils {
                 }catch(Exception e){
                     System.out.println("Problem reading stream " + "getInputStream" + ": " + e);
                     e.printStackTrace();
+                }finally {
+                    // Releases the process and its streams, however the read ended.
+                    if (process != null) {
+                        process.destroy();
+                    }
                 }
             }
         });
@@ -61,6 +66,10 @@ public class Utils {
                 }catch(Exception e){
                     System.out.println("Problem reading stream " + "getInputStream" + ": " + e);
                     e.printStackTrace();
+                }finally {
+                    if (process != null) {
+                        process.destroy();
+                    }
                 }
             }
         });

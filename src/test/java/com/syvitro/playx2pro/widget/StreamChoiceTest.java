@@ -59,6 +59,14 @@ public class StreamChoiceTest {
         assertEquals("v360", ParseYtLinkUtils.getLinkVideo(reversed(videos)));
         assertEquals("a1", ParseYtLinkUtils.getLinkAudioYt(Arrays.asList(
                 new AudioYoutubeServerIp("a1"), new AudioYoutubeServerIp("a2"))));
+
+        // Frame-rate suffixes, and at the highest setting no entry above 1080.
+        List<VideoYoutubeServerIp> suffixed = Arrays.asList(
+                new VideoYoutubeServerIp("720p60", "s720", "vp9"), new VideoYoutubeServerIp("1080p60", "s1080", "vp9"));
+        assertEquals("s720", ParseYtLinkUtils.getLinkVideo(suffixed));
+        setQuality(3);
+        assertEquals("s1080", ParseYtLinkUtils.getLinkVideo(suffixed));
+        assertEquals("s1080", ParseYtLinkUtils.getLinkVideoYt(suffixed, 0));
     }
 
     @Test
@@ -75,7 +83,7 @@ public class StreamChoiceTest {
         assertEquals("c1080", ParseYoutubeHtml.getLinkVideo(videos));
         assertEquals("c1080", ParseYoutubeHtml.getLinkVideo(reversed(videos)));
         setQuality(3);
-        assertEquals("", ParseYoutubeHtml.getLinkVideoYt(videos, 0)); // no stream in 1080..1440
+        assertEquals("", ParseYoutubeHtml.getLinkVideoYt(videos, 0)); // the 1080 stream is no vp9
         setQuality(0);
         assertEquals("c480", ParseYoutubeHtml.getLinkVideo(videos));
         assertEquals("c480", ParseYoutubeHtml.getLinkVideo(reversed(videos)));
@@ -84,5 +92,18 @@ public class StreamChoiceTest {
                 new AudioStream(256, "u256", "c256"), new AudioStream(128, "u128", "c128"));
         assertEquals(256, ParseYoutubeHtml.getMaxBitRateAudio(audios));
         assertEquals("c256", ParseYoutubeHtml.getLinkAudioYt(audios));
+
+        // Frame-rate suffixes, a stream without codec at the chosen resolution, and at the highest
+        // setting no stream above 1080.
+        List<VideoStream> suffixed = Arrays.asList(
+                new VideoStream("480p", "webm", "vp9", "s480"),
+                new VideoStream("900p", "mp4", null, "x900"),
+                new VideoStream("900p60", "webm", "vp9", "s900"),
+                new VideoStream("1080p", "mp4", null, "x1080"),
+                new VideoStream("1080p60", "webm", "vp9", "s1080"));
+        setQuality(2);
+        assertEquals("s900", ParseYoutubeHtml.getLinkVideoYtBest(suffixed, 0));
+        setQuality(3);
+        assertEquals("s1080", ParseYoutubeHtml.getLinkVideoYt(suffixed, 0));
     }
 }

@@ -31,6 +31,7 @@ public class ParseYoutubeHtml {
 			qualityExpect = 480;
 			baseQuality =  720;
 		}
+		int highestUpToBase = 0;
 		for (int i = 0; i < videoStreams.size(); i++) {
 			VideoStream videoStream = videoStreams.get(i);
 			// Takes the text before the first "p" as a number, so "1080p60" gives 1080; a
@@ -38,17 +39,22 @@ public class ParseYoutubeHtml {
 			int bitrate = Integer.parseInt(videoStream.getResolution().toString().split("p")[0].trim()) ;
 			// Both bounds are exclusive and the first stream inside them is returned, so list
 			// order decides the pick. For setting 2, streams 480, 1080, 900 return 900 (the first
-			// strictly between 720 and 1080); a stream at exactly 720 is never chosen here.
+			// strictly between 720 and 1080); a stream at exactly 720 is only chosen by the fallback
+			// below.
 			if (qualityExpect < bitrate &&  bitrate < (baseQuality)) {
 				qualityExpect = bitrate;
 				DBLog.e(TAG,"Newpipe getMaxBitRateVideo bitrate   : "+qualityExpect);
 				return qualityExpect;
 			}
+			if (bitrate <= baseQuality && bitrate > highestUpToBase) {
+				highestUpToBase = bitrate;
+			}
 
 		}
-		// no stream strictly between the bounds: fall back to the upper bound
+		// no stream strictly between the bounds: fall back to the highest stream up to the upper
+		// bound, or to the bound itself when no stream is that low
 		DBLog.e(TAG,"Newpipe getMaxBitRateVideo Bitrate have   : "+baseQuality);
-		return baseQuality;
+		return highestUpToBase > 0 ? highestUpToBase : baseQuality;
 	}
 
 	public static int getMediumBitRateVideo(List<VideoStream> videoStreams,long durationVideo){
@@ -84,14 +90,12 @@ public class ParseYoutubeHtml {
 
 
 	public static int getMinBitrate(List<VideoStream> videoFiles){
-		// Throws IndexOutOfBoundsException on an empty list. Resolution text must be digits with
-		// an optional "p" only, since replace keeps any suffix such as "60" and the parse then
-		// reads the wrong number.
-		int maxVideoBitrate = Integer.parseInt(videoFiles.get(0).getResolution().replace("p", "").trim());
+		// Throws IndexOutOfBoundsException on an empty list.
+		int maxVideoBitrate = Integer.parseInt(videoFiles.get(0).getResolution().split("p")[0].trim());
 		DBLog.e(TAG,"Newpipe maxVideoBitrate server min  : "+maxVideoBitrate);
 		for(int i=1;i<videoFiles.size();i++){
 			VideoStream videoStream = videoFiles.get(i);
-			int mwidth = Integer.parseInt(videoStream.getResolution().replace("p", "").trim());
+			int mwidth = Integer.parseInt(videoStream.getResolution().split("p")[0].trim());
 			String gte = videoStream.getFormat().toString();
 
 
@@ -108,11 +112,11 @@ public class ParseYoutubeHtml {
 	}
 
 	public static int getMaxBitrate(List<VideoStream> videoFiles){
-		int maxVideoBitrate = Integer.parseInt(videoFiles.get(0).getResolution().replace("p", "").trim());
+		int maxVideoBitrate = Integer.parseInt(videoFiles.get(0).getResolution().split("p")[0].trim());
 		DBLog.e(TAG,"Newpipe maxVideoBitrate server  max : "+maxVideoBitrate);
 		for(int i=1;i<videoFiles.size();i++){
 			VideoStream videoStream = videoFiles.get(i);
-			int mwidth = Integer.parseInt(videoStream.getResolution().replace("p", "").trim());
+			int mwidth = Integer.parseInt(videoStream.getResolution().split("p")[0].trim());
 			String gte = videoStream.getFormat().toString();
 
 
@@ -133,7 +137,7 @@ public class ParseYoutubeHtml {
 		String formatVideo = "";
 		for (VideoStream videoStream : videoFiles) {
 			//get link
-			int mwidth = Integer.parseInt(videoStream.getResolution().replace("p", "").trim());
+			int mwidth = Integer.parseInt(videoStream.getResolution().split("p")[0].trim());
 			DBLog.e(TAG,"newpipe format : "+videoStream.getFormat()+"resolution: "+mwidth);
 			String gte = videoStream.getFormat().toString();
 			// Later matches overwrite earlier ones, so the last stream with this resolution wins;
@@ -183,12 +187,11 @@ public class ParseYoutubeHtml {
 		String formatVideo = "";
 		for (VideoStream videoStream : videoStreams) {
 			//get link
-			int mwidth = Integer.parseInt(videoStream.getResolution().replace("p", "").trim());
+			int mwidth = Integer.parseInt(videoStream.getResolution().split("p")[0].trim());
 			DBLog.e(TAG,"newpipe getLinkVideoYt format : "+videoStream.getFormat()+"resolution: "+mwidth);
 			String gte = videoStream.getFormat().toString();
-			// A stream with a null codec throws NullPointerException here; getLinkVideoYtMinium
-			// checks for null first.
-			if(mwidth == maxVideoBitrate  && videoStream.getCodec().equals("vp9")){
+			// A stream with a null codec is skipped.
+			if(mwidth == maxVideoBitrate  && "vp9".equals(videoStream.getCodec())){
 				formatVideo = videoStream.getContent();
 			}
 		}
@@ -204,11 +207,11 @@ public class ParseYoutubeHtml {
 		String formatVideo = "";
 		for (VideoStream videoStream : videoStreams) {
 			//get link
-			int mwidth = Integer.parseInt(videoStream.getResolution().replace("p", "").trim());
+			int mwidth = Integer.parseInt(videoStream.getResolution().split("p")[0].trim());
 			DBLog.e(TAG,"newpipe getLinkVideoYtBestformat : "+videoStream.getFormat()+"resolution: "+mwidth);
 			// Only a vp9 stream at exactly the chosen resolution is taken; the chosen value may be
 			// a fallback bound with no such stream, which yields an empty string.
-			if(mwidth == maxVideoBitrate  && videoStream.getCodec().equals("vp9")){
+			if(mwidth == maxVideoBitrate  && "vp9".equals(videoStream.getCodec())){
 				formatVideo = videoStream.getContent();
 			}
 		}
@@ -224,7 +227,7 @@ public class ParseYoutubeHtml {
 			//get link
 			int mwidth = Integer.parseInt(videoStream.getResolution().toString().split("p")[0].trim()) ;
 			DBLog.e(TAG,"newpipe getLinkVideoYtMedium format : "+videoStream.getFormat()+"resolution: "+mwidth);
-			if(mwidth == maxVideoBitrate  && videoStream.getCodec().equals("vp9")){
+			if(mwidth == maxVideoBitrate  && "vp9".equals(videoStream.getCodec())){
 				formatVideo = videoStream.getContent();
 			}
 		}
