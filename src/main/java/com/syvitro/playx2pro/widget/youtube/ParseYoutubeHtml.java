@@ -53,8 +53,11 @@ public class ParseYoutubeHtml {
 		}
 		// no stream strictly between the bounds: fall back to the highest stream up to the upper
 		// bound, or to the bound itself when no stream is that low
+		if (highestUpToBase > 0) {
+			baseQuality = highestUpToBase;
+		}
 		DBLog.e(TAG,"Newpipe getMaxBitRateVideo Bitrate have   : "+baseQuality);
-		return highestUpToBase > 0 ? highestUpToBase : baseQuality;
+		return baseQuality;
 	}
 
 	public static int getMediumBitRateVideo(List<VideoStream> videoStreams,long durationVideo){
