@@ -314,7 +314,6 @@ public class ConnectSmartListEx implements ISyrevioSocketConstant, ISyrevioConst
             }
         } catch (Exception e) {
             DBLog.e(TAG, "sendCommand Exception e: " + e.getMessage());
-            e.getMessage();
         }
 
         return result;

@@ -37,8 +37,8 @@ public class SyrevioControlService extends Service implements ISyrevioConstants,
     private ISyrevioMessageListener mMessageListener = new ISyrevioMessageListener() {
 
         @Override
-        public void onConnected(String paramString, int paramInt) {
-            DBLog.e(TAG, "paramString: " + paramString + "\nparamInt: " + paramInt);
+        public void onConnected(String ip, int port) {
+            DBLog.e(TAG, "ip: " + ip + "\nport: " + port);
         }
 
         @Override
@@ -54,12 +54,12 @@ public class SyrevioControlService extends Service implements ISyrevioConstants,
         }
 
         @Override
-        public void onMessageReceived(String paramString) {
+        public void onMessageReceived(String message) {
             try {
-                if (!StringUtils.isEmptyString(paramString)) {
-                    DBLog.e(TAG, "paramString: " + paramString);
+                if (!StringUtils.isEmptyString(message)) {
+                    DBLog.e(TAG, "message: " + message);
                     // Kiểm tra key content
-                    String[] strings = paramString.split(":");
+                    String[] strings = message.split(":");
                     DBLog.e(TAG, "length: " + strings.length + "\n" + strings.length);
                     if (strings != null && strings.length >= 2) {
                         int command = Integer.parseInt(strings[0]);
@@ -77,7 +77,7 @@ public class SyrevioControlService extends Service implements ISyrevioConstants,
 
     private synchronized void processOtherCommand(int command, String data) {
         DBLog.e(TAG, "command_heheh: " + command + "\n" + data);
-        if (command == 9) {
+        if (command == COMMAND_VOLUME_UP) {
             getKeyBoardControl(KeyEvent.KEYCODE_VOLUME_UP);
         } else if (command == KeyEvent.KEYCODE_MEDIA_STOP) {
             getKeyBoardControl(KeyEvent.KEYCODE_MEDIA_STOP);
@@ -87,21 +87,21 @@ public class SyrevioControlService extends Service implements ISyrevioConstants,
             getKeyBoardControl(KeyEvent.KEYCODE_MEDIA_NEXT);
         } else if (command == KeyEvent.KEYCODE_MEDIA_PREVIOUS) {
             getKeyBoardControl(KeyEvent.KEYCODE_MEDIA_PREVIOUS);
-        } else if (command == 10) {
+        } else if (command == COMMAND_VOLUME_DOWN) {
             getKeyBoardControl(KeyEvent.KEYCODE_VOLUME_DOWN);
-        } else if (command == 214) {
-            getKeyBoardControl(214);
-        } else if (command == 215) {
-            getKeyBoardControl(215);
+        } else if (command == COMMAND_INCREASING_PITCH) {
+            getKeyBoardControl(COMMAND_INCREASING_PITCH);
+        } else if (command == COMMAND_DECREASING_PITCH) {
+            getKeyBoardControl(COMMAND_DECREASING_PITCH);
         } else if (command == KeyEvent.KEYCODE_MENU) {
             getKeyBoardControl(KeyEvent.KEYCODE_MENU);
-        } else if (command == 105) {
+        } else if (command == COMMAND_DPAD_UP_TRACK) {
             getKeyBoardControl(KeyEvent.KEYCODE_DPAD_UP);
-        } else if (command == 112) {
+        } else if (command == COMMAND_DPAD_LEFT_TRACK) {
             getKeyBoardControl(KeyEvent.KEYCODE_DPAD_LEFT);
-        } else if (command == 113) {
+        } else if (command == COMMAND_DPAD_RIGHT_TRACK) {
             getKeyBoardControl(KeyEvent.KEYCODE_DPAD_RIGHT);
-        } else if (command == 114) {
+        } else if (command == COMMAND_DPAD_DOWN_TRACK) {
             getKeyBoardControl(KeyEvent.KEYCODE_DPAD_DOWN);
         } else if (command == KeyEvent.KEYCODE_ESCAPE) {
             getKeyBoardControl(KeyEvent.KEYCODE_BACK);
@@ -148,10 +148,10 @@ public class SyrevioControlService extends Service implements ISyrevioConstants,
     }
 
     @Override
-    public int onStartCommand(Intent intent, int paramInt1, int paramInt2) {
+    public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null) {
             try {
-                int keyContent = intent.getIntExtra("KEY_SYREVIO_CONTROL", -1);
+                int keyContent = intent.getIntExtra(KEY_SYREVIO_CONTROL, -1);
                 DBLog.e(TAG, "keyContent: " + keyContent);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -181,7 +181,7 @@ public class SyrevioControlService extends Service implements ISyrevioConstants,
         if (!SettingManager.isMyServiceRunning(SyrevioControlService.class, context)) {
             Intent intentControl = new Intent(context, SyrevioControlService.class);
             if (hasKey)
-                intentControl.putExtra("KEY_SYREVIO_CONTROL", 1);
+                intentControl.putExtra(KEY_SYREVIO_CONTROL, 1);
             context.startService(intentControl);
         }
     }
