@@ -41,7 +41,7 @@ public class AnylisticSqliteDAO implements IDBAnylisticConstants, ISyrevioConsta
         if (!databaseDir.exists()) {
             databaseDir.mkdirs();
         }
-        File dbFile = new File(databaseDir, "syrevio_playxone_anlylistics.db");
+        File dbFile = new File(databaseDir, SYREVIO_ANLYLISTIC_DB);
         if (!dbFile.exists()) {
             SyrevioTVOUtils.copyFileAssetsToSdCard(context, SYREVIO_ANLYLISTIC_DB, SYREVIO_ANLYLISTIC_DB, databaseDir.getPath());
         }
@@ -107,7 +107,6 @@ public class AnylisticSqliteDAO implements IDBAnylisticConstants, ISyrevioConsta
 
     public synchronized boolean importEventObject(EventObject eventObject){
         try {
-            boolean insertSuccess = false;
             if(mDatabase!=null) {
                 ContentValues values = new ContentValues();
                 values.put(COLUMN_EVENT_ID, eventObject.getEventId());
@@ -131,7 +130,7 @@ public class AnylisticSqliteDAO implements IDBAnylisticConstants, ISyrevioConsta
                 // success.
                 return mDatabase.insert("karaoke_values", null, values) > 0;
             }
-            return insertSuccess;
+            return false;
         }catch (Exception e){
             e.printStackTrace();
             return false;
@@ -180,17 +179,17 @@ public class AnylisticSqliteDAO implements IDBAnylisticConstants, ISyrevioConsta
                     cursor = mDatabase.rawQuery(sql, null);
                     ArrayList<EventObject> list = new ArrayList<>();
                     while (cursor.moveToNext()) {
-                        int _eventId = getInt(cursor, COLUMN_EVENT_ID);
+                        int rowEventId = getInt(cursor, COLUMN_EVENT_ID);
                         if (eventId == 17) {
-                            String _genreId = getString(cursor, COLUMN_GENRE_ID);
-                            String _Type = getString(cursor, COLUMN_TYPE);
-                            EventObject eo = new EventObject(_eventId, _genreId);
-                            eo.setType(_Type);
+                            String genreId = getString(cursor, COLUMN_GENRE_ID);
+                            String type = getString(cursor, COLUMN_TYPE);
+                            EventObject eo = new EventObject(rowEventId, genreId);
+                            eo.setType(type);
                             list.add(eo);
-                        } else if (eventId == 21) {
-                            String _bonusId = getString(cursor, COLUMN_BONUS_ID);
-                            String _Type = getString(cursor, COLUMN_TYPE);
-                            EventObject eo = new EventObject(_eventId, _bonusId, _Type);
+                        } else if (eventId == EVENT_PARSE_YOUTUBE_NULL) {
+                            String bonusId = getString(cursor, COLUMN_BONUS_ID);
+                            String type = getString(cursor, COLUMN_TYPE);
+                            EventObject eo = new EventObject(rowEventId, bonusId, type);
                             list.add(eo);
                         }
                     }
@@ -252,7 +251,7 @@ public class AnylisticSqliteDAO implements IDBAnylisticConstants, ISyrevioConsta
         } catch (Exception e){
             e.printStackTrace();
         }
-        return -100000;
+        return VALUE_ERROR;
     }
 
 }

@@ -109,7 +109,7 @@ public class SyrevioAnylisticService extends Service implements IDBAnylisticCons
                         int event_id = mEventObject.getEventId();
                         // Only events 1, 2 and 7 are sent online, and only while connectivity is
                         // present and the event asks for it.
-                        if(ApplicationUtils.checkInternet(SyrevioAnylisticService.this)&&(event_id == 2||event_id == 1||event_id==7)){
+                        if(ApplicationUtils.checkInternet(SyrevioAnylisticService.this)&&(event_id == EVENT_SELECTED_SINGER||event_id == EVENT_SELECTED_SONG||event_id==EVENT_NEXT_SONG)){
                             if(mEventObject.isSendOnline()) {
                                 DBLog.e(TAG, "getBonusId : " + mEventObject.getBonusId() + " getValue:  " + mEventObject.getValue());
                                 SyrevioNetUtils.trackingData(event_id,mEventObject.getBonusId(),mEventObject.getValue(), mEventObject.getYoutubeData());
@@ -118,9 +118,9 @@ public class SyrevioAnylisticService extends Service implements IDBAnylisticCons
                         // Event 7 is only sent online and is never stored locally. Once the table
                         // holds more than 5000 rows, up to 1000 of them are dropped before the
                         // insert.
-                        if(event_id!= 7) {
+                        if(event_id!= EVENT_NEXT_SONG) {
                             mAnalisticDAO.open();
-                            if(mAnalisticDAO.getNumberRecord()>5000){
+                            if(mAnalisticDAO.getNumberRecord()>MAX_EVENT_STORAGE){
                                 mAnalisticDAO.deleteCachedRecord();
                             }
                             mAnalisticDAO.importEventObject(mEventObject);
