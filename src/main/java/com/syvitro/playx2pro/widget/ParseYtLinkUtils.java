@@ -18,31 +18,31 @@ public class ParseYtLinkUtils {
      * only when no entry is that low.
      */
     public static int getMaxBitRateVideo(List<VideoYoutubeServerIp> listVideo, long mBytesAvailable) {
-        final int maxBytesAvailable = 1080;
-        final int maxBytesAdd = 1440;
-        int v = maxBytesAvailable;
-        int minBytesAdd;
+        final int defaultCap = 1080;
+        final int topCap = 1440;
+        int v = defaultCap;
+        int floor;
         // The quality setting is read twice, so each comparison sees the value current at that
         // moment.
         if (SettingManager.getQualityYT() == 3) {//1080
-            minBytesAdd = 1080;
-            v = maxBytesAdd;
+            floor = 1080;
+            v = topCap;
         } else if (SettingManager.getQualityYT() == 2) {//720
-            minBytesAdd = 720;
+            floor = 720;
         } else {//480 and lower
-            minBytesAdd = 480;
+            floor = 480;
             v = 720;
         }
         final int cap = v;
         int highestUpToCap = 0;
         for (VideoYoutubeServerIp ip : listVideo) {
-            String bitr = ip.getBitRate().toString();
+            String bitr = ip.getBitRate();
             // Takes the digits before the first "p", so "720p60" gives 720. A label that does not
             // start with a number throws NumberFormatException.
             int bitrate = Integer.parseInt(bitr.split("p")[0].trim());
             // Both bounds are exclusive, so an entry equal to the floor or the cap never replaces
             // v.
-            if (minBytesAdd < bitrate && bitrate < v) {
+            if (floor < bitrate && bitrate < v) {
                 DBLog.e(TAG, "ip getLinkVideoYtBest bitrate   : " + bitrate);
                 v = bitrate;
             }
@@ -62,23 +62,23 @@ public class ParseYtLinkUtils {
      * quality 2 gives 480 to 720, and anything else gives 360 to 480.
      */
     public static int getMediumBitRateVideo(List<VideoYoutubeServerIp> listVideo, long mBytesAvailable) {
-        final int maxBytesAvailable = 720;
-        final int maxBytesAdd = 1080;
-        int v = maxBytesAvailable;
-        int minBytesAdd;
+        final int defaultCap = 720;
+        final int topCap = 1080;
+        int v = defaultCap;
+        int floor;
         if (SettingManager.getQualityYT() == 3) {//1080
-            minBytesAdd = 720;
-            v = maxBytesAdd;
+            floor = 720;
+            v = topCap;
         } else if (SettingManager.getQualityYT() == 2) {//720
-            minBytesAdd = 480;
+            floor = 480;
         } else {//480 and lower
-            minBytesAdd = 360;
+            floor = 360;
             v = 480;
         }
         for (VideoYoutubeServerIp ip : listVideo) {
-            String bitr = ip.getBitRate().toString();
+            String bitr = ip.getBitRate();
             int bitrate = Integer.parseInt(bitr.split("p")[0].trim());
-            if (minBytesAdd < bitrate && bitrate < v) {
+            if (floor < bitrate && bitrate < v) {
                 DBLog.e(TAG, "ip getMediumBitRateVideo Bitrate       : " + bitrate);
                 v = bitrate;
             }
@@ -92,23 +92,23 @@ public class ParseYtLinkUtils {
      * and anything else gives 240 to 360.
      */
     public static int getMinimumBitRateVideo(List<VideoYoutubeServerIp> listVideo) {
-        final int maxBytesAvailable = 480;
-        final int maxBytesAdd = 720;
-        int v = maxBytesAvailable;
-        int minBytesAdd;
+        final int defaultCap = 480;
+        final int topCap = 720;
+        int v = defaultCap;
+        int floor;
         if (SettingManager.getQualityYT() == 3) {//1080
-            minBytesAdd = 480;
-            v = maxBytesAdd;
+            floor = 480;
+            v = topCap;
         } else if (SettingManager.getQualityYT() == 2) {//720
-            minBytesAdd = 360;
+            floor = 360;
         } else {//480 and lower
-            minBytesAdd = 240;
+            floor = 240;
             v = 360;
         }
         for (VideoYoutubeServerIp ip : listVideo) {
-            String bitr = ip.getBitRate().toString();
+            String bitr = ip.getBitRate();
             int bitrate = Integer.parseInt(bitr.split("p")[0].trim());
-            if (minBytesAdd < bitrate && bitrate < v) {
+            if (floor < bitrate && bitrate < v) {
                 DBLog.e(TAG, "ip getMinimumBitRateVideo Bitrate       : " + bitrate);
                 v = bitrate;
             }
@@ -125,11 +125,10 @@ public class ParseYtLinkUtils {
         DBLog.e(TAG, "Newpipe maxVideoBitrate server min  : " + maxVideoBitrate);
         for (int i = 1; i < listVideo.size(); i++) {
             VideoYoutubeServerIp video = listVideo.get(i);
-            int dem = Integer.parseInt(video.getBitRate().split("p")[0].trim());
-            video.getBitRate().toString();
-            if (dem < maxVideoBitrate) {
-                DBLog.e(TAG, "Newpipe maxVideoBitrate ss : " + dem);
-                maxVideoBitrate = dem;
+            int resolution = Integer.parseInt(video.getBitRate().split("p")[0].trim());
+            if (resolution < maxVideoBitrate) {
+                DBLog.e(TAG, "Newpipe maxVideoBitrate ss : " + resolution);
+                maxVideoBitrate = resolution;
             }
         }
         DBLog.e(TAG, "Newpipe maxVideoBitrate  : " + maxVideoBitrate);
@@ -145,11 +144,10 @@ public class ParseYtLinkUtils {
         DBLog.e(TAG, "Newpipe maxVideoBitrate server  max : " + maxVideoBitrate);
         for (int i = 1; i < listVideo.size(); i++) {
             VideoYoutubeServerIp video = listVideo.get(i);
-            int dem = Integer.parseInt(video.getBitRate().split("p")[0].trim());
-            video.getBitRate().toString();
-            if (dem > maxVideoBitrate) {
-                DBLog.e(TAG, "Newpipe maxVideoBitrate ss : " + dem);
-                maxVideoBitrate = dem;
+            int resolution = Integer.parseInt(video.getBitRate().split("p")[0].trim());
+            if (resolution > maxVideoBitrate) {
+                DBLog.e(TAG, "Newpipe maxVideoBitrate ss : " + resolution);
+                maxVideoBitrate = resolution;
             }
         }
         DBLog.e(TAG, "Newpipe maxVideoBitrate  : " + maxVideoBitrate);
@@ -162,7 +160,7 @@ public class ParseYtLinkUtils {
         int bitr = SettingManager.getQualityYT() == 0 ? getMinBitrate(listVideo) : getMaxBitrate(listVideo);
         String linkVideo = "";
         for (VideoYoutubeServerIp ip : listVideo) {
-            String bitrate = ip.getBitRate().toString();
+            String bitrate = ip.getBitRate();
             int resolution = Integer.parseInt(bitrate.split("p")[0].trim());
             DBLog.e(TAG, "newpipe format : " + ip.getBitRate() + "resolution: " + resolution);
             // The last entry with a matching resolution wins. The method returns "" when none
@@ -185,7 +183,7 @@ public class ParseYtLinkUtils {
         int maxBitRateVideo = getMaxBitRateVideo(listVideo, mBytesAvailable);
         String linkVideo = "";
         for (VideoYoutubeServerIp ip : listVideo) {
-            String bitrate = ip.getBitRate().toString();
+            String bitrate = ip.getBitRate();
             int resolution = Integer.parseInt(bitrate.split("p")[0].trim());
             DBLog.e(TAG, "newpipe format : " + ip.getBitRate() + "resolution: " + resolution);
             // getMaxBitRateVideo returns its cap only when no entry is that low, and then this
@@ -207,7 +205,7 @@ public class ParseYtLinkUtils {
         int maxBitRateVideo = getMaxBitRateVideo(listVideo, 0);
         String linkVideo = "";
         for (VideoYoutubeServerIp ip : listVideo) {
-            String bitrate = ip.getBitRate().toString();
+            String bitrate = ip.getBitRate();
             int resolution = Integer.parseInt(bitrate.split("p")[0].trim());
             DBLog.e(TAG, "ip getLinkVideoYtBest format : " + ip.getCodec() + "\n resolution: " + resolution);
             if (ip.getCodec() != null) {
@@ -227,7 +225,7 @@ public class ParseYtLinkUtils {
         int maxBitRateVideo = getMediumBitRateVideo(listVideo, 0);
         String linkVideo = "";
         for (VideoYoutubeServerIp ip : listVideo) {
-            String bitrate = ip.getBitRate().toString();
+            String bitrate = ip.getBitRate();
             int resolution = Integer.parseInt(bitrate.split("p")[0].trim());
             DBLog.e(TAG, "ip getLinkVideoYtMedium format : " + ip.getCodec() + " \n resolution: " + resolution);
             if (ip.getCodec() != null) {
@@ -247,7 +245,7 @@ public class ParseYtLinkUtils {
         int maxBitRateVideo = getMinimumBitRateVideo(listVideo);
         String linkVideo = "";
         for (VideoYoutubeServerIp ip : listVideo) {
-            String bitrate = ip.getBitRate().toString();
+            String bitrate = ip.getBitRate();
             int resolution = Integer.parseInt(bitrate.split("p")[0].trim());
             DBLog.e(TAG, "ip getLinkVideoYtMinium format : " + ip.getCodec() + "\n resolution: " + resolution);
             if (ip.getCodec() != null) {

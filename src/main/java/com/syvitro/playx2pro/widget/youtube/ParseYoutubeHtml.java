@@ -36,7 +36,7 @@ public class ParseYoutubeHtml {
 			VideoStream videoStream = videoStreams.get(i);
 			// Takes the text before the first "p" as a number, so "1080p60" gives 1080; a
 			// resolution with no leading digits throws NumberFormatException.
-			int bitrate = Integer.parseInt(videoStream.getResolution().toString().split("p")[0].trim()) ;
+			int bitrate = Integer.parseInt(videoStream.getResolution().split("p")[0].trim()) ;
 			// Both bounds are exclusive and the first stream inside them is returned, so list
 			// order decides the pick. For setting 2, streams 480, 1080, 900 return 900 (the first
 			// strictly between 720 and 1080); a stream at exactly 720 is only chosen by the fallback
@@ -78,7 +78,7 @@ public class ParseYoutubeHtml {
 		}
 		for (int i = 0; i < videoStreams.size(); i++) {
 			VideoStream videoStream = videoStreams.get(i);
-			int bitrate = Integer.parseInt(videoStream.getResolution().toString().split("p")[0].trim()) ;
+			int bitrate = Integer.parseInt(videoStream.getResolution().split("p")[0].trim()) ;
 			if (qualityExpect < bitrate &&  bitrate < (baseQuality)) {
 				qualityExpect = bitrate;
 				DBLog.e(TAG,"Newpipe getMediumBitRateVideo bitrate   : "+qualityExpect);
@@ -98,14 +98,14 @@ public class ParseYoutubeHtml {
 		DBLog.e(TAG,"Newpipe maxVideoBitrate server min  : "+maxVideoBitrate);
 		for(int i=1;i<videoFiles.size();i++){
 			VideoStream videoStream = videoFiles.get(i);
-			int mwidth = Integer.parseInt(videoStream.getResolution().split("p")[0].trim());
+			int resolution = Integer.parseInt(videoStream.getResolution().split("p")[0].trim());
 			String gte = videoStream.getFormat().toString();
 
 
 
 			// Keeps the smallest entry: 720, 480, 240 gives 240.
-			if(mwidth < maxVideoBitrate){
-				maxVideoBitrate = mwidth;
+			if(resolution < maxVideoBitrate){
+				maxVideoBitrate = resolution;
 				DBLog.e(TAG,"Newpipe maxVideoBitrate ss : "+maxVideoBitrate);
 			}
 		}
@@ -119,14 +119,14 @@ public class ParseYoutubeHtml {
 		DBLog.e(TAG,"Newpipe maxVideoBitrate server  max : "+maxVideoBitrate);
 		for(int i=1;i<videoFiles.size();i++){
 			VideoStream videoStream = videoFiles.get(i);
-			int mwidth = Integer.parseInt(videoStream.getResolution().split("p")[0].trim());
+			int resolution = Integer.parseInt(videoStream.getResolution().split("p")[0].trim());
 			String gte = videoStream.getFormat().toString();
 
 
 
 			// Keeps the largest entry: 360, 720, 1080 gives 1080.
-			if(mwidth > maxVideoBitrate){
-				maxVideoBitrate = mwidth;
+			if(resolution > maxVideoBitrate){
+				maxVideoBitrate = resolution;
 				DBLog.e(TAG,"Newpipe maxVideoBitrate ss : "+maxVideoBitrate);
 			}
 		}
@@ -140,12 +140,12 @@ public class ParseYoutubeHtml {
 		String formatVideo = "";
 		for (VideoStream videoStream : videoFiles) {
 			//get link
-			int mwidth = Integer.parseInt(videoStream.getResolution().split("p")[0].trim());
-			DBLog.e(TAG,"newpipe format : "+videoStream.getFormat()+"resolution: "+mwidth);
+			int resolution = Integer.parseInt(videoStream.getResolution().split("p")[0].trim());
+			DBLog.e(TAG,"newpipe format : "+videoStream.getFormat()+"resolution: "+resolution);
 			String gte = videoStream.getFormat().toString();
 			// Later matches overwrite earlier ones, so the last stream with this resolution wins;
 			// an empty string is returned when nothing matches.
-			if(mwidth == maxVideoBitrate ){
+			if(resolution == maxVideoBitrate ){
 				formatVideo = videoStream.getContent();
 			}
 		}
@@ -190,11 +190,11 @@ public class ParseYoutubeHtml {
 		String formatVideo = "";
 		for (VideoStream videoStream : videoStreams) {
 			//get link
-			int mwidth = Integer.parseInt(videoStream.getResolution().split("p")[0].trim());
-			DBLog.e(TAG,"newpipe getLinkVideoYt format : "+videoStream.getFormat()+"resolution: "+mwidth);
+			int resolution = Integer.parseInt(videoStream.getResolution().split("p")[0].trim());
+			DBLog.e(TAG,"newpipe getLinkVideoYt format : "+videoStream.getFormat()+"resolution: "+resolution);
 			String gte = videoStream.getFormat().toString();
 			// A stream with a null codec is skipped.
-			if(mwidth == maxVideoBitrate  && "vp9".equals(videoStream.getCodec())){
+			if(resolution == maxVideoBitrate  && "vp9".equals(videoStream.getCodec())){
 				formatVideo = videoStream.getContent();
 			}
 		}
@@ -210,11 +210,11 @@ public class ParseYoutubeHtml {
 		String formatVideo = "";
 		for (VideoStream videoStream : videoStreams) {
 			//get link
-			int mwidth = Integer.parseInt(videoStream.getResolution().split("p")[0].trim());
-			DBLog.e(TAG,"newpipe getLinkVideoYtBestformat : "+videoStream.getFormat()+"resolution: "+mwidth);
+			int resolution = Integer.parseInt(videoStream.getResolution().split("p")[0].trim());
+			DBLog.e(TAG,"newpipe getLinkVideoYtBestformat : "+videoStream.getFormat()+"resolution: "+resolution);
 			// Only a vp9 stream at exactly the chosen resolution is taken; the chosen value may be
 			// a fallback bound with no such stream, which yields an empty string.
-			if(mwidth == maxVideoBitrate  && "vp9".equals(videoStream.getCodec())){
+			if(resolution == maxVideoBitrate  && "vp9".equals(videoStream.getCodec())){
 				formatVideo = videoStream.getContent();
 			}
 		}
@@ -228,9 +228,9 @@ public class ParseYoutubeHtml {
 		String formatVideo = "";
 		for (VideoStream videoStream : videoStreams) {
 			//get link
-			int mwidth = Integer.parseInt(videoStream.getResolution().toString().split("p")[0].trim()) ;
-			DBLog.e(TAG,"newpipe getLinkVideoYtMedium format : "+videoStream.getFormat()+"resolution: "+mwidth);
-			if(mwidth == maxVideoBitrate  && "vp9".equals(videoStream.getCodec())){
+			int resolution = Integer.parseInt(videoStream.getResolution().split("p")[0].trim()) ;
+			DBLog.e(TAG,"newpipe getLinkVideoYtMedium format : "+videoStream.getFormat()+"resolution: "+resolution);
+			if(resolution == maxVideoBitrate  && "vp9".equals(videoStream.getCodec())){
 				formatVideo = videoStream.getContent();
 			}
 		}
@@ -245,11 +245,11 @@ public class ParseYoutubeHtml {
 		String formatVideo = "";
 		for (VideoStream videoStream : videoStreams) {
 			//get link
-			int mwidth = Integer.parseInt(videoStream.getResolution().toString().split("p")[0].trim()) ;
-			DBLog.e(TAG,"newpipe getLinkVideoYtMinium format : "+videoStream.getResolution()+"resolution: "+mwidth);
+			int resolution = Integer.parseInt(videoStream.getResolution().split("p")[0].trim()) ;
+			DBLog.e(TAG,"newpipe getLinkVideoYtMinium format : "+videoStream.getResolution()+"resolution: "+resolution);
 			if (videoStream.getCodec() != null){
 
-				if(mwidth == maxVideoBitrate  && videoStream.getCodec().equals("vp9")){
+				if(resolution == maxVideoBitrate  && videoStream.getCodec().equals("vp9")){
 					formatVideo = videoStream.getContent();
 				}
 			}
@@ -278,7 +278,7 @@ public class ParseYoutubeHtml {
 		}
 		for (int i = 0; i < videoStreams.size(); i++) {
 			VideoStream videoStream = videoStreams.get(i);
-			int bitrate = Integer.parseInt(videoStream.getResolution().toString().split("p")[0].trim()) ;
+			int bitrate = Integer.parseInt(videoStream.getResolution().split("p")[0].trim()) ;
 			// Unlike the max and medium variants this does not return early, so baseQuality keeps
 			// shrinking and the result is the smallest resolution strictly inside the window, or
 			// the upper bound if none is.
