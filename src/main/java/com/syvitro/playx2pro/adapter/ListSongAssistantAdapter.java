@@ -77,9 +77,9 @@ public class ListSongAssistantAdapter extends RecyclerView.Adapter<RecyclerView.
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvCount = (TextView) itemView.findViewById(R.id.tv_count);
+            tvCount = itemView.findViewById(R.id.tv_count);
             tvCount.setTypeface(mTypeface);
-            tvSongName = (TextView) itemView.findViewById(R.id.tv_song_name);
+            tvSongName = itemView.findViewById(R.id.tv_song_name);
             tvSongName.setTypeface(mTypeface);
             // Selection is set so that a long song name can scroll as a marquee.
             tvSongName.setSelected(true);

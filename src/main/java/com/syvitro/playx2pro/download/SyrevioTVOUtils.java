@@ -124,8 +124,7 @@ public class SyrevioTVOUtils {
 				}
 
 				if (ze.isDirectory()) {
-					File unzipFile = entryFile;
-					unzipFile.mkdirs();
+					entryFile.mkdirs();
 				} else {
 					// Parent folders are not created here, so a file entry whose directory entry
 					// has not yet appeared fails with an IOException.

@@ -45,12 +45,12 @@ public class FragmentKaraokeUpdate extends DBFragment implements ISyrevioConstan
 	@Override
 	public void findView() {
 		mContext = (KaraokeActivity) getActivity();
-		mTvTitleUpdate = (TextView) mRootView.findViewById(R.id.tv_info_update);
+		mTvTitleUpdate = mRootView.findViewById(R.id.tv_info_update);
 		mTvTitleUpdate.setTypeface(mContext.mTypefaceNormal);
-		mBtnCancel = (Button) mRootView.findViewById(R.id.btn_cancel);
+		mBtnCancel = mRootView.findViewById(R.id.btn_cancel);
 		mBtnCancel.setOnClickListener(this);
 		mListButtons.add(mBtnCancel);
-		mBtnUpdate = (Button) mRootView.findViewById(R.id.btn_update);
+		mBtnUpdate = mRootView.findViewById(R.id.btn_update);
 		mBtnUpdate.setOnClickListener(this);
 		mListButtons.add(mBtnUpdate);
 		invalidateFocus();

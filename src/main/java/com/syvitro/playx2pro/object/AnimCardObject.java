@@ -26,19 +26,19 @@ public abstract class AnimCardObject {
 		return isFocus;
 	}
 
-	public void setIsFocus(boolean bool) {
+	public void setIsFocus(boolean isFocus) {
 		// Only a real change does anything, so repeated calls with the same value start no
 		// animation.
-		if (this.isFocus != bool) {
+		if (this.isFocus != isFocus) {
 			// The hooks run before isFocus is updated, so inside them the field still holds the
 			// old state.
 			invalidateFocus();
-			if (bool) {
+			if (isFocus) {
 				startAnimWhenFocus();
 			} else {
 				startAnimLostFocus();
 			}
-			this.isFocus = bool;
+			this.isFocus = isFocus;
 		}
 	}
 

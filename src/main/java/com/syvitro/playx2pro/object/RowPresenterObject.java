@@ -32,10 +32,10 @@ public abstract class RowPresenterObject {
 		return isFocus;
 	}
 
-	public void setIsFocus(boolean bool) {
+	public void setIsFocus(boolean isFocus) {
 		// Unlike AnimCardObject, this runs invalidateFocus on every call, even when the value has
 		// not changed, and only after the field is set.
-		this.isFocus = bool;
+		this.isFocus = isFocus;
 		invalidateFocus();
 	}
 
